@@ -76,7 +76,7 @@ public class AppConfig {
 	}
 
 	public static String getURL() {
-		return URL;
+		return System.getProperty("app.url", URL);
 	}
 
 	public static String getBAIDU_API_KEY() {

@@ -73,7 +73,7 @@ public class UpdateService extends Service {
 				pendingIntent = PendingIntent
 						.getActivity(UpdateService.this, 0, intent, 0);
 				notification.flags = Notification.FLAG_AUTO_CANCEL;
-				notification.setLatestEventInfo(UpdateService.this, app_name,
+				notification = eventInfo(app_name,
 						getString(R.string.down_sucess), pendingIntent);
 				notificationManager.notify(R.layout.download_notification_layout, notification);
 				stopSelf();
@@ -110,8 +110,7 @@ public class UpdateService extends Service {
 							"application/vnd.android.package-archive");
 					PendingIntent pIntent = PendingIntent.getActivity(
 							getApplicationContext(), 0, intent1, 0);
-					notification.setLatestEventInfo(
-							getApplicationContext(),
+					notification = eventInfo(
 							getResources().getString(R.string.app_name),
 							"下载完成，点击安装", pIntent);
 				}
@@ -142,7 +141,7 @@ public class UpdateService extends Service {
 				break;
 			case DOWN_ERROR:
 				notification.flags = Notification.FLAG_AUTO_CANCEL;
-				notification.setLatestEventInfo(UpdateService.this, app_name,
+				notification = eventInfo(app_name,
 						getString(R.string.down_fail), null);
 				stopSelf();
 
@@ -154,6 +153,12 @@ public class UpdateService extends Service {
 			}
 		}
 	};
+
+	// Notification.setLatestEventInfo is gone from the SDK: the same title, text and intent via the builder.
+	private Notification eventInfo(CharSequence title, CharSequence text, PendingIntent intent) {
+		return new Notification.Builder(this).setSmallIcon(R.drawable.logo).setAutoCancel(true)
+				.setContentTitle(title).setContentText(text).setContentIntent(intent).build();
+	}
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -275,6 +280,7 @@ public class UpdateService extends Service {
 
 				SPManager.saveData("userData", "filePath",
 						loader.saveFile.getAbsolutePath());
+				SPManager.saveData("userData", "strFileName", loader.saveFile.getName());
 				if (TextTools.isTextEqual(
 						"false",
 						(String) SPManager

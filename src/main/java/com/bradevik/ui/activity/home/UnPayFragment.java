@@ -439,7 +439,7 @@ public class UnPayFragment extends BaseFragment implements SwipeRefreshLayout.On
 	private void wxpay(double yuanMoney, String outTradeNo) {
 		isWXPay = false;
 
-		int wxMoney = (int) (yuanMoney * 100);
+		int wxMoney = (int) Math.round(yuanMoney * 100);
 		L.e("wxpay  " + wxMoney);
 
 		WXPay wxPay = new WXPay(getActivity());

@@ -198,6 +198,7 @@ public class UnPrintFragment extends BaseFragment implements SwipeRefreshLayout.
                     break;
                 case R.id.btn_TwoCode://点击设备上的二维码扫描按钮触发
                     Intent openCameraIntent = new Intent(getActivity(), CaptureActivity.class);
+                    openCameraIntent.putExtra("from", 1);
                     startActivityForResult(openCameraIntent, 1);
                     SPManager.saveData("userData", "isScanCode", "false");
                     break;

@@ -1,0 +1,25 @@
+package com.bradevik.ui.activity.other.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bradevik.R;
+
+/**
+ * Menu page "我的二维码" held by FragmentMainActivity; the menu opens the screen itself, so the page
+ * only shows its layout.
+ */
+public class FragmentQRCode extends Fragment {
+
+	public static FragmentQRCode newInstance() {
+		return new FragmentQRCode();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_qrcode, container, false);
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Tencent QQ connect SDK's user-info request (not available here): sign-in stand-in, answers cancelled.
+package com.tencent.connect;
+
+import android.content.Context;
+
+import com.tencent.connect.auth.QQToken;
+import com.tencent.tauth.IUiListener;
+
+public class UserInfo {
+	public UserInfo(Context context, QQToken token) {}
+
+	public void getUserInfo(IUiListener listener) {
+		listener.onCancel();
+	}
+}

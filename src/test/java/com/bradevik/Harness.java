@@ -4,12 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bradevik.common.net.HttpManager;
 import com.bradevik.stubserver.ApiServer;
+import com.bradevik.ui.MainActivity;
+import com.bradevik.ui.activity.other.LoginActivity;
+import com.bradevik.ui.activity.other.SplashActivity;
 import com.bradevik.ui.base.MyApplication;
 
 import java.time.Duration;
@@ -68,6 +74,38 @@ public final class Harness {
         });
         Class<? extends Activity> cls = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(cls, started[0]).setup().get();
+    }
+
+    /** Registers phone/pwd on the server through the app's own client, as the register screen does. */
+    public static void register(String phone, String pwd) throws Exception {
+        server();
+        HttpManager.requestObatinVC(phone, "1");
+        HttpManager.requestRegist(phone, pwd, server.lastCode(phone));
+    }
+
+    /** Logs in through the login screen; returns the screen it opens. */
+    public static Activity login(String phone, String pwd) throws Exception {
+        Activity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.login_account_edittext)).setText(phone);
+        ((EditText) a.findViewById(R.id.login_password_edittext)).setText(pwd);
+        a.findViewById(R.id.login_button).performClick();
+        return next(a);
+    }
+
+    /** The server is up and the device online (a sticky connectivity broadcast, as Android sends). */
+    public static void online() throws Exception {
+        server();
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** Starts the launcher activity on an online device and follows it past the splash. */
+    public static Activity launch() throws Exception {
+        online();
+        Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        while (a instanceof MainActivity || a instanceof SplashActivity) {
+            a = next(a);
+        }
+        return a;
     }
 
     /** The view tree as text: class, #id, "text". */

@@ -1,19 +1,19 @@
 package com.bradevik;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+
+import com.bradevik.ui.activity.other.GuideActivity;
+import com.bradevik.ui.activity.other.LoginActivity;
 
 import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -26,20 +26,20 @@ import org.robolectric.annotation.GraphicsMode;
 public class LaunchScreen {
     @Test
     public void launch() throws Exception {
-        Harness.server();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity a = Robolectric.buildActivity(cls, intent).setup().get();
-        System.out.println("== " + a.getClass().getName());
-        while (true) {
-            try {
-                a = Harness.next(a);
-            } catch (AssertionError settled) {
-                break;
-            }
-            System.out.println("== " + a.getClass().getName());
+        Activity a = Harness.launch();
+        if (a instanceof GuideActivity) { // a first start: page through the guide, as a user would
+            ViewPager pager = (ViewPager) a.findViewById(R.id.guide_viewpager);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            a.findViewById(R.id.guide_btn).performClick();
+            a = Harness.next(a);
         }
+        String login = System.getProperty("start.login"); // "phone,password": register it and log in
+        if (login != null && a instanceof LoginActivity) {
+            String[] user = login.split(",");
+            Harness.register(user[0], user[1]);
+            a = Harness.login(user[0], user[1]);
+        }
+        System.out.println("== " + a.getClass().getName());
         View root = a.getWindow().getDecorView();
         System.out.print(Harness.dump(root, ""));
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);

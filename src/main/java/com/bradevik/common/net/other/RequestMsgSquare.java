@@ -166,7 +166,7 @@ public class RequestMsgSquare implements Runnable {
 			}else{
 				// Any status other than 8000 sends code 6.
 				Message message = Message.obtain();
-				message.obj = msg;
+				message.obj = strMsg;
 				if(TextTools.isTextEqual("", usrName)){
 					message.what = 6;
 				}else{

@@ -129,9 +129,9 @@ public class RequestOrderCenter implements Runnable {
 					e.printStackTrace();
 				}
 			} else {
-				// A status other than 8000 sends 6 with the still-empty list as obj.
+				// A status other than 8000 sends 6 with the server's msg as obj.
 				Message message = Message.obtain();
-				message.obj = mList;
+				message.obj = strMsg;
 				message.what = 6;
 				mHandler.sendMessage(message);
 			}

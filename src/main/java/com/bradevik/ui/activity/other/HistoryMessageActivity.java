@@ -145,7 +145,7 @@ public class HistoryMessageActivity extends Activity implements
 					mHandler);
 			mListView.setAdapter(mAdapter);
 		} else {
-			mAdapter.setList(mListNew);
+			mAdapter.setList(mList);
 		}
 	}
 
@@ -167,6 +167,7 @@ public class HistoryMessageActivity extends Activity implements
 	@Override
 	public void onRefresh() {
 		PageNum = 1;
+		mAdapter = null;
 		if (mListNew != null) {
 			mListNew.clear();
 		}

@@ -197,8 +197,9 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				// Fresh list instances replace the old ones. The adapter is kept, so the next
-				// update hands it the new mListNew through setList.
+				// Fresh list instances replace the old ones. The adapter is dropped, so page 1
+				// builds a new one.
+				mAdapter = null;
 				if(mListNew!=null){
 					mListNew.clear();
 					mListNew = null;
@@ -244,15 +245,15 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
 				DialogUtil.getInstance().dismissWaitDialog();
 				// msg.obj holds one page of results (unchecked cast). mList keeps only that page,
 				// while mListNew collects every page. The first page builds the adapter over
-				// mList; later pages hand it mListNew. For example, two pages of 10 give an
-				// adapter over 10 items, then setList with 20.
+				// mList; later pages are appended to it. For example, two pages of 10 give an
+				// adapter over 10 items, then 20.
 				mList = (List<MsgSquareInfo>)msg.obj;
 				mListNew.addAll(mList);
 				if (mAdapter == null) {
 					mAdapter = new MsgSquareAdapter(MsgCenterActivity.this,mList,mHandler);
 					mListView.setAdapter(mAdapter);
 				} else {
-					mAdapter.setList(mListNew);
+					mAdapter.setList(mList);
 				}
 				break;
 			case MSG_QUERY:  //查询数据

@@ -239,6 +239,7 @@ public class BindSchoolNoActivity extends BaseActivity implements View.OnClickLi
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
+							mHandler.sendEmptyMessage(1);
 						}
 					});
 									

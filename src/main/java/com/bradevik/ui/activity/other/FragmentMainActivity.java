@@ -1,9 +1,11 @@
 package com.bradevik.ui.activity.other;
 
 import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -65,7 +67,15 @@ public class FragmentMainActivity extends BaseSlidingActivity implements BackHan
 		// SubSucceedEvent arrives through onEventMainThread. This registration must stay paired
 		// with the unregister in onDestroy.
 		EventBus.getDefault().register(this);
+		registerReceiver(replaceReceiver, new IntentFilter("com.bradevik.replace"));
 	}
+
+	// Log out (SettingActivity) broadcasts com.bradevik.replace: the main screen closes under the login screen.
+	private BroadcastReceiver replaceReceiver = new BroadcastReceiver() {
+		public void onReceive(Context context, Intent intent) {
+			finish();
+		}
+	};
 
 	/**
 	 * Runs on MyApplication.threadPool, off the main thread, once per onCreate. A null or empty
@@ -389,6 +399,7 @@ public class FragmentMainActivity extends BaseSlidingActivity implements BackHan
 	@Override
 	public void onDestroy() {
 		EventBus.getDefault().unregister(this);
+		unregisterReceiver(replaceReceiver);
 		super.onDestroy();
 	}
 

@@ -85,9 +85,9 @@ public class DetailedAdapterOld extends BaseAdapter {
 
         String strDetailedPrice;
 
-        // A price that TextTools.isLetterDigit rejects gets ".00" appended. A price it accepts is
-        // shown unchanged.
-        if(TextTools.isLetterDigit(list.get(position).getDetailedPrice())){
+        // A whole-number price (letters/digits only, no point) gets ".00" appended. A price with a
+        // decimal part is shown unchanged.
+        if(!TextTools.isLetterDigit(list.get(position).getDetailedPrice())){
             strDetailedPrice = list.get(position).getDetailedPrice();
         }else{
             strDetailedPrice = list.get(position).getDetailedPrice() + ".00";

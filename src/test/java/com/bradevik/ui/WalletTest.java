@@ -1,9 +1,12 @@
 package com.bradevik.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -89,6 +92,16 @@ public class WalletTest {
         Harness.server().completePay(recharge(w, R.id.btnWeixinRecharge, "2.5"), "2.5");
         Harness.next(w);
         waitText(w, R.id.tvBalance, "￥20.00");
+    }
+
+    @Test
+    public void rechargeOfflineSaysSoAndKeepsTheScreen() throws Exception {
+        Activity w = wallet("13900000604");
+        waitText(w, R.id.tvBalance, "￥12.50");
+        shadowOf((ConnectivityManager) w.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        w.findViewById(R.id.btnRecharge).performClick();
+        Harness.waitFor(() -> w.getString(R.string.noNetwork).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("￥12.50", ((TextView) w.findViewById(R.id.tvBalance)).getText().toString());
     }
 
     @Test

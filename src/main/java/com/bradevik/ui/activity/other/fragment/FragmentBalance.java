@@ -223,7 +223,7 @@ public class FragmentBalance extends BaseListViewFragment {
 			
 			@Override
 			public void OnInform(final PayInfo info, int code) {
-				L.e(info.toString());
+				L.e(String.valueOf(info));
 				DialogUtil.getInstance().dismissWaitDialog();
 				//插入成功后
 				if (code == 4098) {

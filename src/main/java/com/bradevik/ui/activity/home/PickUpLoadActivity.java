@@ -117,11 +117,15 @@ public class PickUpLoadActivity extends BaseActivity {
      * 开启定时器 每隔3秒钟查询一次打印作业的状态
      */
     private void startTimer() {
+        count = 0;
         timer = new Timer();
         task = new TimerTask() {
             @Override
             public void run() {
-                ++count;
+                if (++count > MAX_COUNT) {
+                    mHandler.sendEmptyMessage(MSG_SUBMIT_FAIL);
+                    return;
+                }
                 L.e("定时器 当前循环次数:" + count);
                 //选择打印状态
                 Runnable runn = new SelectPrintState(mHandler, listUnDoc);
@@ -195,6 +199,7 @@ public class PickUpLoadActivity extends BaseActivity {
                     break;
                 // 18 restarts polling with a fresh Timer and task.
                 case 18:
+                    listUnDoc = submitInfo.getDocListId();
                     startTimer();
                     break;
                 // 19 closes the wait dialog and shows the text carried in msg.obj.
@@ -214,9 +219,10 @@ public class PickUpLoadActivity extends BaseActivity {
      */
     public void setSuccPart(List<PrintStateInfo> list) {
         int len = list.size();
+        succPartBuffer.setLength(0);
         for (int i = 0; i < len; i++) {
             // Entries are numbered from 1. For two failed documents a and b, the text is
-            // "1.a\n2.b\n". The buffer keeps what earlier calls appended.
+            // "1.a\n2.b\n".
             succPartBuffer.append(i + 1);
             succPartBuffer.append(".");
             succPartBuffer.append(list.get(i).getDocName());

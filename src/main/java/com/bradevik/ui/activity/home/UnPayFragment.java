@@ -489,7 +489,7 @@ public class UnPayFragment extends BaseFragment implements SwipeRefreshLayout.On
 				try {
 					allPrice = allPrice + Double.parseDouble(docPrice);
 				} catch (Exception e) {
-					allPrice = 0.1;
+					allPrice += 0.1;
 				}
 				String id = mList.get(i).getId();
 				docNos.append(id);

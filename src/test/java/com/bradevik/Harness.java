@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bradevik.common.net.HttpManager;
+import com.bradevik.common.utils.SPManager;
 import com.bradevik.stubserver.ApiServer;
 import com.bradevik.ui.MainActivity;
 import com.bradevik.ui.activity.other.LoginActivity;
@@ -24,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Test helpers: the replacement server, and waiting for the app's worker pool and main looper. */
 public final class Harness {
@@ -34,6 +36,8 @@ public final class Harness {
 
     /** The replacement API server (started once), with app.url pointing the app at it. */
     public static synchronized ApiServer server() throws Exception {
+        // SPManager keeps the context of the first test's application: give it this test's (fresh) one.
+        ReflectionHelpers.setStaticField(SPManager.class, "mContext", RuntimeEnvironment.getApplication());
         if (server == null) {
             server = ApiServer.start(0);
             System.setProperty("app.url", server.url());

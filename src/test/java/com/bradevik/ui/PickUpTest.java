@@ -53,7 +53,6 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,12 +66,6 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class PickUpTest {
     private static final String PWD = "secret10";
-
-    /** SPManager keeps the first test's context, so its prefs outlive a test: forget this test's user. */
-    @After
-    public void forgetUser() {
-        SPManager.clearData("userData");
-    }
 
     @Test
     public void walletPayTakesTheBalanceAndMovesTheOrdersToUnprinted() throws Exception {

@@ -770,6 +770,7 @@ public class Campus {
             ord.schoolName = schoolName(u.schoolNo);
             int sheets = pic ? 1 : (duplex == 2 ? (i.pages + 1) / 2 : i.pages);
             ord.cost = cents(unit) * sheets * copies;
+            if (o.has("Price") && Math.round(o.get("Price").getAsDouble() * 100) != ord.cost) return fail("价格不符: " + i.name);
             ord.typeStr = pic ? "照片 " + size + "张/页" : "文档 " + (duplex == 2 ? "双面" : "单面") + (color == 2 ? "彩色" : "黑白");
             items.add(i);
             made.add(ord);

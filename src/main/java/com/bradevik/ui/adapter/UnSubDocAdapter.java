@@ -188,8 +188,8 @@ public class UnSubDocAdapter extends RecyclerView.Adapter<UnSubDocAdapter.MyView
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.btn_delect:
-                        // The delete runs on the shared pool. On result 0 it removes the row at
-                        // the position captured when the row was bound, refreshes, decreases
+                        // The delete runs on the shared pool. On result 0 it removes this row's
+                        // item, refreshes, decreases
                         // NoPayOrder, and sends 0x1010 once the list is empty.
                         MyApplication.threadPool.execute(new CommitDelMySubDoc(shopId,new IInform<Integer>() {
 
@@ -199,7 +199,7 @@ public class UnSubDocAdapter extends RecyclerView.Adapter<UnSubDocAdapter.MyView
                                 if(data==0){
                                     try{
 
-                                        list.remove(position);
+                                        list.remove(info);
                                     }catch (Exception e){
 
                                     }

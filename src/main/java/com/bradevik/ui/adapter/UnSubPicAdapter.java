@@ -236,7 +236,7 @@ public class UnSubPicAdapter extends RecyclerView.Adapter<UnSubPicAdapter.MyView
                                 // counter lowered by one.
                                 if(data==0){
                                     try{
-                                        listInfo.remove(position);
+                                        listInfo.remove(info);
                                     }catch (Exception e){}
 
                                     onDateChange(listInfo);

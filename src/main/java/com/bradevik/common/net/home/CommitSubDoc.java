@@ -47,7 +47,7 @@ public class CommitSubDoc implements Runnable {
             int copies = info.getCopies();
             int printCopies = info.getCopies();
             int pageCount = info.getCopies();
-            double price = info.getPrice();
+            double price = info.getAllPrice();
             SubmitFilesOrderInto submitInfo = new SubmitFilesOrderInto(id,
                     docNo, pageSize, deplex, color, orientation, copies,
                     printCopies, pageCount, price);

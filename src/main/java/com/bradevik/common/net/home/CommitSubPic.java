@@ -51,7 +51,7 @@ public class CommitSubPic implements Runnable {
             int copies = info.getCopies();
             int printCopies = info.getCopies();
             int pageCount = info.getCopies();
-            double price = info.getPrice();
+            double price = info.getAllPrice();
             LogUtil.E("pageSize =====提交====>" + info.getPageSize());
             String pageSize;
             // A null or empty page size falls back to "1", so every entry has one.

@@ -264,7 +264,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
 
 		transaction = manager.beginTransaction();
 		if (!to.isAdded()) {
-			transaction.hide(from).add(R.id.layout, to)
+			transaction.hide(from).add(R.id.layout, to).show(to)
 					.commitAllowingStateLoss();
 		} else {
 			transaction.hide(from).show(to).commitAllowingStateLoss();

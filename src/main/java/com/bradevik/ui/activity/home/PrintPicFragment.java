@@ -392,13 +392,10 @@ public class PrintPicFragment extends Fragment  implements OnClickListener,IFSIn
 				case MSG_UN_PIC_SUCCEED:
 					unSubPicList.clear();
 					// The previous list is emptied first, then the field takes the list carried by
-					// the message. An empty result does not call showRecyclerView, so the visible
-					// views stay as they were.
+					// the message. An empty result switches to the hint panel.
 					unSubPicList = (ArrayList<UnSubPicListInfo>) msg.obj;
 					LogUtil.E("msg.obj======>"+unSubPicList.size());
-					if(unSubPicList.size() > 0){
-						showRecyclerView(unSubPicList);
-					}
+					showRecyclerView(unSubPicList);
 					break;
 				case MSG_UN_PIC_ERROR:
 					strMsg = (String) msg.obj;

@@ -41,6 +41,7 @@ import com.bradevik.common.view.PreViewDialog;
 import com.bradevik.ui.activity.home.DocPreViewActivity;
 import com.bradevik.ui.activity.home.PrintFragment;
 import com.bradevik.ui.activity.home.PrintPicFragment;
+import com.bradevik.ui.activity.home.UnPrintFragment;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sun.net.httpserver.HttpServer;
 
@@ -313,6 +314,8 @@ public class PrintTest {
     public void documentSubmitMakesAnUnpaidOrderAndGoPayOpensPickUp() throws Exception {
         file("a.pdf", PDF);
         Activity main = home("13900090006");
+        main.findViewById(R.id.ll_pick_up).performClick(); // the pick-up tab has been seen before
+        main.findViewById(R.id.ll_print).performClick();
         View tab = doc(main);
         upload(tab, "a.pdf");
         row(tab, 0).findViewById(R.id.btn_colors).performClick();
@@ -330,6 +333,8 @@ public class PrintTest {
         assertEquals("a.pdf", text(unpaid.getChildAt(0), R.id.tvPrintInfo));
         assertTrue(((CheckBox) unpaid.getChildAt(0).findViewById(R.id.cbPrintInfo)).isChecked());
         assertFalse(tab.isShown());
+        main.findViewById(R.id.btn_un_print).performClick(); // the unprinted list still opens after go pay
+        Harness.waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager().getFragments(), UnPrintFragment.class).getView().isShown());
     }
 
     @Test

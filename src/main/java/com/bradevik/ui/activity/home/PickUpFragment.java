@@ -75,7 +75,7 @@ public class PickUpFragment extends Fragment implements View.OnClickListener {
         // the host state was saved.
         if (!to.isAdded()) {
             // 隐藏当前的fragment，add下一个到Activity中
-            transaction.hide(from).add(R.id.layout, to).commitAllowingStateLoss();
+            transaction.hide(from).add(R.id.layout, to).show(to).commitAllowingStateLoss();
         } else {
             // 隐藏当前的fragment，显示下一个
             transaction.hide(from).show(to).commitAllowingStateLoss();

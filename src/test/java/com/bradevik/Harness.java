@@ -19,6 +19,8 @@ import com.bradevik.ui.activity.other.LoginActivity;
 import com.bradevik.ui.activity.other.SplashActivity;
 import com.bradevik.ui.base.MyApplication;
 
+import de.greenrobot.event.EventBus;
+
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -38,6 +40,7 @@ public final class Harness {
     public static synchronized ApiServer server() throws Exception {
         // SPManager keeps the context of the first test's application: give it this test's (fresh) one.
         ReflectionHelpers.setStaticField(SPManager.class, "mContext", RuntimeEnvironment.getApplication());
+        EventBus.getDefault().removeAllStickyEvents(); // nor the sticky events of an earlier test's app
         if (server == null) {
             server = ApiServer.start(0);
             System.setProperty("app.url", server.url());
@@ -45,7 +48,7 @@ public final class Harness {
         return server;
     }
 
-    /** Runs the main looper and the worker pool until cond holds (or fails after 20 s). */
+    /** Runs the main looper and the worker pool until cond holds (or fails after 20 s); a cond that throws is not yet true. */
     public static void waitFor(Callable<Boolean> cond) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
@@ -57,8 +60,14 @@ public final class Harness {
                 }).get(20, TimeUnit.SECONDS);
             }
             shadowOf(Looper.getMainLooper()).idle();
-            if (cond.call()) {
-                return;
+            try {
+                if (cond.call()) {
+                    return;
+                }
+            } catch (RuntimeException notYet) { // e.g. a view or fragment not there yet
+                if (System.currentTimeMillis() > end) {
+                    throw notYet;
+                }
             }
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");

@@ -62,10 +62,11 @@ public class CloudManager {
 						DistanceUtil.getDistance(center, new LatLng(b.latitude, b.longitude)));
 			}
 		});
+		final CloudListener asker = listener; // the answer goes to the listener that asked
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				if (listener != null) listener.onGetSearchResult(result, 0);
+				if (asker != null && asker == listener) asker.onGetSearchResult(result, 0);
 			}
 		});
 		return true;

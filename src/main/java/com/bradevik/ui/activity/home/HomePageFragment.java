@@ -86,8 +86,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
 		View view = inflater.inflate(R.layout.fragment_homepage, container, false);
 		initViews(view);
 		// Paired with unregister in onDestroy. This is what delivers SubSucceedEvent and
-		// SaveSucceedEvent below.
-		EventBus.getDefault().register(this);
+		// SaveSucceedEvent below; sticky, as they are posted, so an answer that came first still arrives.
+		EventBus.getDefault().registerSticky(this);
 		// isScanCode is "true" only while a scan started from the popup menu is in progress.
 		// onActivityResult reads it to decide whether a bad code shows a toast and whether the
 		// scanner reopens.

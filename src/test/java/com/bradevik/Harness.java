@@ -32,15 +32,19 @@ import org.robolectric.util.ReflectionHelpers;
 /** Test helpers: the replacement server, and waiting for the app's worker pool and main looper. */
 public final class Harness {
     private static ApiServer server;
+    private static Object app;
 
     private Harness() {
     }
 
     /** The replacement API server (started once), with app.url pointing the app at it. */
     public static synchronized ApiServer server() throws Exception {
-        // SPManager keeps the context of the first test's application: give it this test's (fresh) one.
-        ReflectionHelpers.setStaticField(SPManager.class, "mContext", RuntimeEnvironment.getApplication());
-        EventBus.getDefault().removeAllStickyEvents(); // nor the sticky events of an earlier test's app
+        if (app != RuntimeEnvironment.getApplication()) { // a new test: a fresh app process
+            app = RuntimeEnvironment.getApplication();
+            // SPManager and EventBus keep what an earlier test's application left in them
+            ReflectionHelpers.setStaticField(SPManager.class, "mContext", app);
+            ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        }
         if (server == null) {
             server = ApiServer.start(0);
             System.setProperty("app.url", server.url());

@@ -32,6 +32,7 @@ import com.bradevik.common.net.HttpManager;
 import com.bradevik.common.net.home.UploadFile;
 import com.bradevik.common.utils.SPManager;
 import com.bradevik.common.view.RedEnvelopesDialog;
+import com.bradevik.ui.activity.home.HomePageFragment;
 import com.bradevik.ui.activity.home.LocationSchoolFragment;
 import com.bradevik.ui.activity.home.PickUpLoadActivity;
 import com.bradevik.ui.activity.home.SelectPrinterActivity;
@@ -53,6 +54,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import de.greenrobot.event.EventBus;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -191,6 +194,8 @@ public class PickUpTest {
             return f != null && ((ListView) f.getView().findViewById(R.id.lvSelect)).getCount() == 2;
         });
 
+        // one main screen at a time (its launch mode is singleTask): the first one stops listening
+        EventBus.getDefault().unregister(find(main.getSupportFragmentManager(), HomePageFragment.class));
         FragmentActivity again = (FragmentActivity) Harness.login("13900010007", PWD);
         Harness.waitFor(() -> "武昌示范大学".equals(text(find(again.getSupportFragmentManager(), LocationSchoolFragment.class).getView(), R.id.tvLocation)));
         find(again.getSupportFragmentManager(), LocationSchoolFragment.class).getView().findViewById(R.id.btnYes).performClick();

@@ -237,7 +237,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
 	}
 	//保存成功，查看是否需要补全信息
 	public void onEventMainThread(SaveSucceedEvent msg) {
-		initEditSchool();
+		if (EventBus.getDefault().removeStickyEvent(msg)) { // once, though a sticky event can arrive twice while registering
+			initEditSchool();
+		}
 	}
 
 	/**

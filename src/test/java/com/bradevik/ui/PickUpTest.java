@@ -1,6 +1,7 @@
 package com.bradevik.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,7 +124,10 @@ public class PickUpTest {
         assertEquals("0.10", Harness.server().balance("13900010004"));
         select(unpaid, "d1.txt");
         payByWallet(main);
-        redEnvelope(main);
+        Harness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedEnvelopesDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.tv_RedEnvelopes_close).performClick(); // 关闭 without opening it
+        assertFalse(offer.isShowing());
         scan(main, "P101");
         assertEquals(main.getString(R.string.scan_currect_two_code), ShadowToast.getTextOfLatestToast());
         Harness.waitFor(() -> true);

@@ -14,6 +14,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
@@ -310,29 +311,71 @@ public class PrintTest {
         assertEquals(0, new JSONObject(HttpManager.requestMySubDocList()).getJSONArray("data").length());
     }
 
+    /** The row that shows the named file (nameId: the row's name view). */
+    private static View named(View tab, int nameId, String name) {
+        RecyclerView rv = (RecyclerView) tab.findViewById(R.id.rv_docInfo);
+        for (int i = 0; i < rv.getChildCount(); i++) if (name.equals(text(rv.getChildAt(i), nameId))) return rv.getChildAt(i);
+        return null;
+    }
+
+    /** Deletes the named row among the uploaded ones and waits until n rows are left. */
+    private static void delete(View tab, int nameId, String name, int n) throws Exception {
+        named(tab, nameId, name).findViewById(R.id.btn_delect).performClick();
+        RecyclerView rv = (RecyclerView) tab.findViewById(R.id.rv_docInfo);
+        Harness.waitFor(() -> rv.getAdapter().getItemCount() == n && rv.getChildCount() == n);
+    }
+
+    /** The user's unpaid orders on the server, each "name type xcopies cost", sorted. */
+    private static List<String> orders() throws Exception {
+        List<String> l = new ArrayList<>();
+        org.json.JSONArray a = new JSONObject(HttpManager.requestUsrAllOrder(1, "", "15", "1")).getJSONArray("data");
+        for (int i = 0; i < a.length(); i++) {
+            JSONObject o = a.getJSONObject(i);
+            l.add(o.getString("DocumentName") + " " + o.getString("PrintTypeStr") + " x" + o.getString("Count") + " " + o.getString("Cost"));
+        }
+        java.util.Collections.sort(l);
+        return l;
+    }
+
+    /** Submits the tab's list, checks the server's orders, says go pay, and waits for the unpaid list with its n rows checked. */
+    private static void submitAndGoPay(Activity main, View tab, int toast, List<String> orders, int n) throws Exception {
+        tab.findViewById(R.id.btn_commit).performClick();
+        Harness.waitFor(() -> tab.findViewById(R.id.srl_hint).getVisibility() == View.VISIBLE);
+        assertEquals(main.getString(toast), ShadowToast.getTextOfLatestToast());
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(main.getString(R.string.uploading_succeed), shadowOf(ask).getMessage().toString());
+        assertEquals(orders, orders());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // go pay
+        Harness.waitFor(() -> main.findViewById(R.id.lv_un) != null && main.findViewById(R.id.lv_un).isShown()
+                && ((ListView) main.findViewById(R.id.lv_un)).getChildCount() == n);
+        ListView unpaid = (ListView) main.findViewById(R.id.lv_un);
+        for (int i = 0; i < n; i++) assertTrue(((CheckBox) unpaid.getChildAt(i).findViewById(R.id.cbPrintInfo)).isChecked());
+        assertFalse(tab.isShown());
+    }
+
     @Test
-    public void documentSubmitMakesAnUnpaidOrderAndGoPayOpensPickUp() throws Exception {
+    public void documentSubmitAfterADeleteOrdersWhatTheRowsShowAndGoPayOpensPickUp() throws Exception {
         file("a.pdf", PDF);
+        file("b.doc", "b");
+        file("c.pdf", PDF);
         Activity main = home("13900090006");
         main.findViewById(R.id.ll_pick_up).performClick(); // the pick-up tab has been seen before
         main.findViewById(R.id.ll_print).performClick();
         View tab = doc(main);
-        upload(tab, "a.pdf");
-        row(tab, 0).findViewById(R.id.btn_colors).performClick();
-        tab.findViewById(R.id.btn_commit).performClick();
-        Harness.waitFor(() -> tab.findViewById(R.id.srl_hint).getVisibility() == View.VISIBLE);
-        assertEquals(main.getString(R.string.upload_doc_succeed), ShadowToast.getTextOfLatestToast());
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(main.getString(R.string.uploading_succeed), shadowOf(ask).getMessage().toString());
-        JSONObject order = new JSONObject(HttpManager.requestUsrAllOrder(1, "", "15", "1")).getJSONArray("data").getJSONObject(0);
-        assertEquals("a.pdf 1.00", order.getString("DocumentName") + " " + order.getString("Cost"));
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // go pay
-        Harness.waitFor(() -> main.findViewById(R.id.lv_un) != null && main.findViewById(R.id.lv_un).isShown()
-                && ((ListView) main.findViewById(R.id.lv_un)).getChildCount() == 1);
-        ListView unpaid = (ListView) main.findViewById(R.id.lv_un);
-        assertEquals("a.pdf", text(unpaid.getChildAt(0), R.id.tvPrintInfo));
-        assertTrue(((CheckBox) unpaid.getChildAt(0).findViewById(R.id.cbPrintInfo)).isChecked());
-        assertFalse(tab.isShown());
+        upload(tab, "a.pdf", "b.doc", "c.pdf");
+        View a = named(tab, R.id.tv_doc_name, "a.pdf");
+        a.findViewById(R.id.btn_colors).performClick();
+        a.findViewById(R.id.btn_two_face).performClick();
+        a.findViewById(R.id.btn_plus).performClick();
+        ((EditText) named(tab, R.id.tv_doc_name, "c.pdf").findViewById(R.id.tv_copies)).setText("4");
+        delete(tab, R.id.tv_doc_name, "b.doc", 2);
+        View a2 = named(tab, R.id.tv_doc_name, "a.pdf"), c = named(tab, R.id.tv_doc_name, "c.pdf");
+        assertEquals("2 ￥0.8 ￥1.6", text(a2, R.id.tv_copies) + " " + text(a2, R.id.tv_unit_price) + " " + text(a2, R.id.tv_all_price));
+        assertEquals(Color.WHITE, ((TextView) a2.findViewById(R.id.btn_colors)).getCurrentTextColor());
+        assertEquals(Color.WHITE, ((TextView) a2.findViewById(R.id.btn_two_face)).getCurrentTextColor());
+        assertEquals("4 ￥0.1 ￥0.8", text(c, R.id.tv_copies) + " " + text(c, R.id.tv_unit_price) + " " + text(c, R.id.tv_all_price));
+        assertEquals("￥2.4", total(tab));
+        submitAndGoPay(main, tab, R.string.upload_doc_succeed, Arrays.asList("a.pdf 文档 双面彩色 x2 1.60", "c.pdf 文档 单面黑白 x4 0.80"), 2);
         main.findViewById(R.id.btn_un_print).performClick(); // the unprinted list still opens after go pay
         Harness.waitFor(() -> find(((FragmentActivity) main).getSupportFragmentManager().getFragments(), UnPrintFragment.class).getView().isShown());
     }
@@ -387,22 +430,26 @@ public class PrintTest {
     }
 
     @Test
-    public void pictureSizeAndCopiesSetThePriceThatIsSubmitted() throws Exception {
+    public void pictureSizeAndCopiesSetThePriceThatIsSubmittedAfterADeleteAndGoPayPreselects() throws Exception {
+        file("g.png", "png");
         file("p.png", "png");
+        file("t.jpg", "jpg");
         Activity main = home("13900090008");
-        View tab = uploadPictures(main, 1);
-        View r = row(tab, 0);
-        assertEquals("p.png ￥1.0 ￥1.0", text(r, R.id.tv_pic_name) + " " + text(r, R.id.tv_unit_price) + " " + text(r, R.id.tv_all_price));
+        View tab = uploadPictures(main, 3);
+        View r = named(tab, R.id.tv_pic_name, "p.png");
+        assertEquals("1 ￥1.0 ￥1.0", text(r, R.id.et_printNum) + " " + text(r, R.id.tv_unit_price) + " " + text(r, R.id.tv_all_price));
         ((Spinner) r.findViewById(R.id.sp_printSize)).setSelection(2); // 3 per sheet
         Harness.waitFor(() -> "￥1.5".equals(text(r, R.id.tv_unit_price)));
         assertEquals(main.getString(R.string.printPicSizeThirdToast), text(r, R.id.tv_picTypeToast));
         r.findViewById(R.id.btn_plus).performClick();
-        assertEquals("2 ￥3.0 ￥3.0", text(r, R.id.et_printNum) + " " + text(r, R.id.tv_all_price) + " " + total(tab));
-        tab.findViewById(R.id.btn_commit).performClick();
-        Harness.waitFor(() -> tab.findViewById(R.id.srl_hint).getVisibility() == View.VISIBLE);
-        assertEquals(main.getString(R.string.upload_pic_succeed), ShadowToast.getTextOfLatestToast());
-        JSONObject order = new JSONObject(HttpManager.requestUsrAllOrder(1, "", "15", "1")).getJSONArray("data").getJSONObject(0);
-        assertEquals("p.png 3.00 照片 3张/页", order.getString("DocumentName") + " " + order.getString("Cost") + " " + order.getString("PrintTypeStr"));
+        assertEquals("2 ￥3.0 ￥5.0", text(r, R.id.et_printNum) + " " + text(r, R.id.tv_all_price) + " " + total(tab));
+        delete(tab, R.id.tv_pic_name, "g.png", 2);
+        View p = named(tab, R.id.tv_pic_name, "p.png"), t = named(tab, R.id.tv_pic_name, "t.jpg");
+        Harness.waitFor(() -> "￥1.5".equals(text(p, R.id.tv_unit_price)) && "￥1.0".equals(text(t, R.id.tv_unit_price)));
+        assertEquals("2 3 ￥3.0", text(p, R.id.et_printNum) + " " + ((Spinner) p.findViewById(R.id.sp_printSize)).getSelectedItem() + " " + text(p, R.id.tv_all_price));
+        assertEquals("1 1 ￥1.0", text(t, R.id.et_printNum) + " " + ((Spinner) t.findViewById(R.id.sp_printSize)).getSelectedItem() + " " + text(t, R.id.tv_all_price));
+        assertEquals("￥4.0", total(tab));
+        submitAndGoPay(main, tab, R.string.upload_pic_succeed, Arrays.asList("p.png 照片 3张/页 x2 3.00", "t.jpg 照片 1张/页 x1 1.00"), 2);
     }
 
     @Test

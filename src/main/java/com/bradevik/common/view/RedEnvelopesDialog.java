@@ -113,6 +113,7 @@ public class RedEnvelopesDialog extends android.app.Dialog implements View.OnCli
                 // RedHandler.
                 MyApplication.threadPool.execute(new RequestRedEnvelopes(mContext,RedHandler,type));
                 break;
+            case R.id.tv_RedEnvelopes_close:
             case R.id.tv_collar_red_envelopes_close:
                 dismiss();
                 if(1 == type){

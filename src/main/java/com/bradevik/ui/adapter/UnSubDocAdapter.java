@@ -93,8 +93,9 @@ public class UnSubDocAdapter extends RecyclerView.Adapter<UnSubDocAdapter.MyView
 
 
         // Keeps copies and price in sync with the typed text. Every setText inside this watcher
-        // runs afterTextChanged again.
-        holder.etCopies.addTextChangedListener(new TextWatcher() {
+        // runs afterTextChanged again. The watcher of the item this row showed before is removed.
+        holder.etCopies.removeTextChangedListener(holder.watcher);
+        holder.etCopies.addTextChangedListener(holder.watcher = new TextWatcher() {
 
             private final int charMaxNum = 3;//限制输入的数字的位数
 
@@ -177,8 +178,8 @@ public class UnSubDocAdapter extends RecyclerView.Adapter<UnSubDocAdapter.MyView
         // views through afterTextChanged.
         holder.etCopies.setText(String.valueOf(info.getCopies()));
 
-        setBtnBg(holder.btnBlackWhite, holder.btnColors, true);
-        setBtnBg(holder.btnSingleFace, holder.btnTwoFace, true);
+        setBtnBg(holder.btnBlackWhite, holder.btnColors, info.getColor() == 1);
+        setBtnBg(holder.btnSingleFace, holder.btnTwoFace, info.getFace() == 1);
 
         View.OnClickListener onclick = new View.OnClickListener() {
 
@@ -296,6 +297,7 @@ public class UnSubDocAdapter extends RecyclerView.Adapter<UnSubDocAdapter.MyView
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tvCopies;
+        TextWatcher watcher;
         TextView tvDocName;//文档名
         Button btnDelect;//删除
         Button btnBlackWhite;//黑白

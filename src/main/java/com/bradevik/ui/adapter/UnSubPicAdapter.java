@@ -96,9 +96,6 @@ public class UnSubPicAdapter extends RecyclerView.Adapter<UnSubPicAdapter.MyView
 
         LogUtil.E("fileName=======>"+fileName);
         LogUtil.E("pagesize=======>"+info.getPageSize());
-        if(info.getDocPageCount()>0){
-            holder.etPicNum.setText(String.valueOf(info.getDocPageCount()));
-        }
         // Stored page sizes "1", "2", "3" and "6" map to spinner positions 0 to 3, so the spinner
         // array must list those sizes in that order. Any other value leaves the spinner's current
         // selection unchanged.
@@ -114,7 +111,8 @@ public class UnSubPicAdapter extends RecyclerView.Adapter<UnSubPicAdapter.MyView
             }
         }
 
-        holder.etPicNum.addTextChangedListener(new TextWatcher() {
+        holder.etPicNum.removeTextChangedListener(holder.watcher);
+        holder.etPicNum.addTextChangedListener(holder.watcher = new TextWatcher() {
 
             private CharSequence temp;//监听前的文本
 
@@ -178,6 +176,9 @@ public class UnSubPicAdapter extends RecyclerView.Adapter<UnSubPicAdapter.MyView
                 LogUtil.E("你输入====>"+holder.etPicNum.getText().toString());
             }
         });
+
+        // Fills the copies through the watcher above, which stores them and this row's prices.
+        holder.etPicNum.setText(String.valueOf(info.getCopies()));
 
         holder.spPrintSize.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 
@@ -420,6 +421,7 @@ public class UnSubPicAdapter extends RecyclerView.Adapter<UnSubPicAdapter.MyView
 
     public class MyViewHolder extends RecyclerView.ViewHolder{
 
+        TextWatcher watcher;
         TextView tvPicSize;
         TextView tvPrintSize;
         TextView tvCopies;

@@ -455,7 +455,7 @@ public class PrintPicFragment extends Fragment  implements OnClickListener,IFSIn
 								@Override
 								public void OkClick() {
 									// 通知跳转支付页面
-									EventBus.getDefault().post(new SubSucceedEvent(docNoList));
+									EventBus.getDefault().postSticky(new SubSucceedEvent(docNoList));
 								}
 							}, null);
 					break;

@@ -171,7 +171,8 @@ public class OrdersMessagesTest {
         XListView lv = (XListView) mc.findViewById(R.id.xListView);
         Harness.waitFor(() -> lv.getAdapter() != null && rows(lv).getCount() == 15);
         assertEquals("question 7-16", text(lv, 0, R.id.tvMsg));
-        assertTrue(text(lv, 0, R.id.tvBackMsg).contains(mc.getString(R.string.backMsg) + "answer 7"));
+        String reply = text(lv, 0, R.id.tvBackMsg), back = mc.getString(R.string.backMsg);
+        assertTrue(reply, reply.contains(back + "answer 7\n") && reply.indexOf(back) == reply.lastIndexOf(back)); // once
         XListView.mFooterView.mContentView.performClick();
         Harness.waitFor(() -> rows(lv).getCount() > 15);
         assertEquals(16, rows(lv).getCount());

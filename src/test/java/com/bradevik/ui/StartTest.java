@@ -58,16 +58,22 @@ public class StartTest {
     }
 
     @Test
-    public void aNewerVersionOnTheServerShowsTheUpdateDialog() throws Exception {
+    public void aNewerVersionOnTheServerShowsTheUpdateDialogAtEachStart() throws Exception {
         Harness.server().setLatestVersion("9.9", false);
         try {
             Harness.online();
-            assertTrue(Harness.next(Robolectric.buildActivity(MainActivity.class).setup().get()) instanceof SplashActivity);
-            Harness.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertTrue(dialog.isShowing());
-            assertEquals(dialog.getContext().getString(R.string.found_newVersion),
-                    shadowOf(dialog).getMessage().toString());
+            for (int start = 0; start < 2; start++) { // 以后再说, then a later start in the same process
+                AlertDialog old = ShadowAlertDialog.getLatestAlertDialog();
+                Activity splash = Harness.next(Robolectric.buildActivity(MainActivity.class).setup().get());
+                assertTrue(splash instanceof SplashActivity);
+                Harness.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != old);
+                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+                assertTrue(dialog.isShowing());
+                assertEquals(dialog.getContext().getString(R.string.found_newVersion),
+                        shadowOf(dialog).getMessage().toString());
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                assertTrue(Harness.next(splash) instanceof LoginActivity);
+            }
         } finally {
             Harness.server().setLatestVersion(null, false);
         }

@@ -126,6 +126,20 @@ public class WalletTest {
         Harness.waitFor(() -> list.getAdapter().getCount() == 17);
         assertEquals("支付宝充值", row(list, 15));
         assertEquals("后台充值", row(list, 16));
+        list.setSelection(16);
+        Harness.waitFor(() -> !list.canScrollVertically(1));
+        pullUp(w.findViewById(R.id.main_SwipyRefreshLayout));
+        Harness.waitFor(() -> w.getString(R.string.isAllData).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void emptyDetailShowsTheNoDataPanel() throws Exception {
+        Harness.register("13900000605", "secret6");
+        Activity main = Harness.login("13900000605", "secret6");
+        main.findViewById(R.id.menu_layMyWallet).performClick();
+        Activity w = Harness.next(main);
+        w.findViewById(R.id.btn_unPay).performClick();
+        Harness.waitFor(() -> w.findViewById(R.id.ll_hint).getVisibility() == View.VISIBLE);
     }
 
     /** A paid recharge made outside the screens (category 4 Alipay / 5 WeChat). */

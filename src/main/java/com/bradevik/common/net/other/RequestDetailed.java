@@ -67,13 +67,13 @@ public class RequestDetailed implements Runnable {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// The list is sent only on status 8000 with a non-empty data string. Otherwise only
-			// the count message above reaches the handler.
+			// The list is sent only on status 8000 with a non-empty data string; an empty list "[]"
+			// sends 4. Otherwise only the count message above reaches the handler.
 			if(TextTools.isTextEqual("8000", strStatus)){
 
 				String list = strData;
-				if(strData == "[]"){
-
+				if(TextTools.isTextEqual("[]", strData)){
+					mHandler.sendEmptyMessage(4);
 				}else{
 					if (!TextTools.isNull(list)) {
 						try {                            

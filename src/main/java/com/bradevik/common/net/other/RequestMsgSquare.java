@@ -130,7 +130,6 @@ public class RequestMsgSquare implements Runnable {
 									LogUtil.E("strTmp=======111111=============>" + strTmp);
 									strTmp += "\n";
 									LogUtil.E("strTmp=======222222=============>" + strTmp);
-									strTmp += strTmp;
 									LogUtil.E("strTmp=========33333===========>" + strTmp);
 									info.setReturnAccName(strTmp);
 								}

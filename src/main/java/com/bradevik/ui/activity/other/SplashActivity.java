@@ -258,6 +258,8 @@ public class SplashActivity extends Activity
 
 	protected void loadMainUi()
 	{
+		// The update offer belongs to this screen; a later start builds and shows its own.
+		dialogOrdinary = null;
 		LogUtil.E("USER_NAME=======>" + SPManager.findData("userData", "UserName"));
 		if (TextTools.isNull(SPManager.findData("userData", "UserName"))) {
 			LogUtil.E("USER_NAME===null====>");

@@ -92,6 +92,16 @@ public class FSFileAdapter extends ArrayAdapter<FileInfo> {
 		this.notifyDataSetChanged();
 	}
 	
+	@Override
+	public int getCount() {
+		return infos.length;
+	}
+	
+	@Override
+	public FileInfo getItem(int position) {
+		return infos[position];
+	}
+	
 	/**
 	 * Holds one row's views and is stored in that row's tag.
 	 */

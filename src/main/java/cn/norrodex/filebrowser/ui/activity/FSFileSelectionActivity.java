@@ -123,7 +123,7 @@ public class FSFileSelectionActivity extends FSBaseActivity {
     	try{
 	    	// Two levels above the external storage directory the screen closes; otherwise it
 	    	// moves up one level.
-	    	if (mainPath.equals(Environment.getExternalStorageDirectory().getParentFile().getParentFile())) {
+	    	if (mainPath.getParentFile() == null || mainPath.equals(Environment.getExternalStorageDirectory().getParentFile().getParentFile())) {
 	    		finish();
 	    	}else {
 	    		mainPath = mainPath.getParentFile();
@@ -161,6 +161,7 @@ public class FSFileSelectionActivity extends FSBaseActivity {
     	// An existing path whose File.length() is 0 leaves the shown list unchanged.
     	if (mainPath.exists() && mainPath.length() <= 0) 			return;
         File[] tempDirectoryList = mainPath.listFiles(m_directoryFilter);
+        if (tempDirectoryList == null) tempDirectoryList = new File[0];
         if(tempDirectoryList!=null && tempDirectoryList.length > 1){
 	        Arrays.sort( tempDirectoryList, new Comparator<File>() {
 	      		public int compare(File d1, File d2) {
@@ -181,6 +182,7 @@ public class FSFileSelectionActivity extends FSBaseActivity {
 		}
 		
         File[] tempFileList = mainPath.listFiles(m_fileFilter);
+        if (tempFileList == null) tempFileList = new File[0];
         
         if(tempFileList!=null && tempFileList.length > 1){
         	Arrays.sort( tempFileList, new Comparator<File>() {

@@ -51,7 +51,7 @@ public class TwoSelectButton extends LinearLayout {
         int text_bg = ta.getColor(R.styleable.TwoSelectButton_color_bg,
                 Color.parseColor("#ffffff"));
 
-        LayoutInflater.from(context).inflate(R.layout.quicker_two_select_button, null);
+        LayoutInflater.from(context).inflate(R.layout.quicker_two_select_button, this, true);
         L.e("text_left " + text_left);
         L.e("text_right " + text_right);
         L.e("click_text_color " + click_text_color);

@@ -68,6 +68,8 @@ public class UploadFileAdapter extends RecyclerView.Adapter<UploadFileAdapter.My
 		final String strCopies = String.valueOf(copies);
 		holder.tvDocName.setText(docName);
 		holder.tvCopies.setText(strCopies);
+		setBtnBg(holder, Type.Color, info.getColor());
+		setBtnBg(holder, Type.Face, info.getDuplex());
 		//删除已选文档
 		holder.btnDelect.setOnClickListener(new View.OnClickListener() {
 			

@@ -165,8 +165,8 @@ public abstract class HttpManager {
 
                 // A body that isn't a JSON object, or has no "status" or "data", throws
                 // JSONException and goes to the catch below. There the stack trace is printed and
-                // rInfo is not called at all. Only a missing "msg" is tolerated, and it becomes
-                // "".
+                // rInfo gets the same code 100 result as a failed request. Only a missing "msg" is
+                // tolerated, and it becomes "".
                 jsonObject = new JSONObject(responseText);
                 status = jsonObject.getString("status");
                 try {
@@ -189,6 +189,7 @@ public abstract class HttpManager {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                rInfo.OnInform(new ResultInfo("100", "网络请求出现了一些问题", ""), 100);
             }
         } else {
             // Null and empty responses are treated the same and get one synthetic result with code

@@ -57,12 +57,13 @@ public class HttpManagerTest {
         HttpManager.parseRequest("{\"status\":\"8001\",\"msg\":\"余额不足\",\"data\":\"\"}", inform);
         HttpManager.parseRequest(null, inform);
         HttpManager.parseRequest("{\"status\":\"8000\",\"msg\":\"no data\"}", inform);
-        assertEquals(9, got.size());
+        assertEquals(12, got.size());
         assertEquals(8000, got.get(0));
         assertEquals("[{\"Id\":\"1\"}]", got.get(2));
         assertEquals(8001, got.get(3));
         assertEquals("余额不足", got.get(4));
         assertEquals(100, got.get(6));
         assertTrue(got.get(7).toString().length() > 0);
+        assertEquals(100, got.get(9)); // no "data": reported as a failed request
     }
 }

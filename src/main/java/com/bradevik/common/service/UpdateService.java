@@ -81,7 +81,7 @@ public class UpdateService extends Service {
 
 			case DOWNING:
 				downLoadFileSize = msg.getData().getInt("size");
-				int result = downLoadFileSize * 100 / fileSize;
+				int result = (int) (downLoadFileSize * 100L / fileSize);
 
 				if (result < 100) {
 					notification.contentView

@@ -2,6 +2,7 @@ package com.bradevik.common.utils;
 
 import cn.norrodex.tools.L;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -73,6 +74,12 @@ public class JsonParse {
 				for (String key : keys) {
 					String strValue = jb.getString(key);
 					sb.append(strValue);
+					List<String> values = map.get(key);
+					if (values == null) {
+						values = new ArrayList<>();
+						map.put(key, values);
+					}
+					values.add(strValue);
 					L.e(key + " \n" + strValue);
 				}
 			}

@@ -90,6 +90,7 @@ public class SPManager {
     public static void delete(String sharedPreferenceName) {
         String path = "/data/data/" + mContext.getPackageName() + "/shared_prefs/" + sharedPreferenceName + ".xml";
         File f = new File(path);
+        mContext.getSharedPreferences(sharedPreferenceName, SP_MODE).edit().clear().commit();
         if (f.exists()) {
             f.delete();
         }
@@ -176,7 +177,7 @@ public class SPManager {
     public static void saveData(String sharedPreferenceName, String keyName, File fileSaveDir) {
         SharedPreferences defaultPreferences = mContext.getSharedPreferences(sharedPreferenceName, 0);
         SharedPreferences.Editor myEditor = defaultPreferences.edit();
-        myEditor.putStringSet(keyName, (Set<String>) fileSaveDir);
+        myEditor.putString(keyName, fileSaveDir.getAbsolutePath());
         myEditor.apply();
     }
 }

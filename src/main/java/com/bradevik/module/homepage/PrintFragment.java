@@ -57,10 +57,16 @@ public class PrintFragment extends Fragment implements View.OnClickListener{
 		btnUnPay.setOnClickListener(this);
 	
 		manager = getChildFragmentManager();
-		unPrintFragment = new UnPrintFragment();
-		unPayFragment = new UnPayFragment();
+		unPrintFragment = (UnPrintFragment) manager.findFragmentByTag(UnPrintFragment.class.getName());
+		unPayFragment = (UnPayFragment) manager.findFragmentByTag(UnPayFragment.class.getName());
 		// Only the unpaid-print list is added at start. The pay list is added on its first switch.
-		manager.beginTransaction().add(R.id.layout, unPrintFragment).commit();
+		if(unPrintFragment == null){
+			unPrintFragment = new UnPrintFragment();
+			manager.beginTransaction().add(R.id.layout, unPrintFragment, UnPrintFragment.class.getName()).commit();
+		}
+		if(unPayFragment == null){
+			unPayFragment = new UnPayFragment();
+		}
 	}
 
 	/**
@@ -73,7 +79,7 @@ public class PrintFragment extends Fragment implements View.OnClickListener{
 		}
 		transaction = manager.beginTransaction();
 		if(!to.isAdded()){
-			transaction.hide(from).add(R.id.layout, to).commitAllowingStateLoss();
+			transaction.hide(from).add(R.id.layout, to, to.getClass().getName()).commitAllowingStateLoss();
 		}else{
 			transaction.hide(from).show(to).commitAllowingStateLoss();
 		}

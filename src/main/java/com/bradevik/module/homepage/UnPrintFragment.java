@@ -97,6 +97,9 @@ public class UnPrintFragment extends BaseFragment implements OnRefreshListener,
 			lv_un.setAdapter(mAdapter);
 		} else {
 			mAdapter.onDateChange(list);
+			if (lv_un.getAdapter() != mAdapter) {
+				lv_un.setAdapter(mAdapter);
+			}
 		}
 
 	}

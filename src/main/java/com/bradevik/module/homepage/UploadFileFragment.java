@@ -276,6 +276,7 @@ public class UploadFileFragment extends Fragment implements OnResultListener, Vi
 	@Override
 	public void onDestroyView() {
 		docList.clear() ;
+		mAdapter = null ;
 		super.onDestroyView();
 	}
 

@@ -55,6 +55,12 @@ public class CommitUnPrintInfo implements Runnable {
 		if(TextTools.isNull(result)) {  //网络请求失败
 			MsgManager.toast(MsgManager.ETag.MSG_ERROR) ;
 			L.e("result==null");
+			MyApplication.mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					DialogUtil.getInstance().dismissWaitDialog() ;
+				}
+			});
 		}else { //有网络请求返回参数
 			String msg ;
 			msg = JsonParse.getStrFromJson(result, "Msg") ;

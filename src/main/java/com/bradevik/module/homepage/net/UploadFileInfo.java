@@ -52,12 +52,13 @@ public class UploadFileInfo implements Runnable {
 	@Override
 	public void run() {
 
+		int sent = 0;
 		for (int i = 0; i < docList.size(); i++) {
-			if (i == 0) {
+			if (sent == 0) {
 				length = docList.size();
 			}
 			OrderDocInfo docInfo = docList.get(i);
-			int count = i + 1;
+			int count = ++sent;
 			String fileName = docInfo.getFileName();
 			String filePath = docInfo.getFilePath();
 			String extension = docInfo.getExtension();
@@ -143,6 +144,7 @@ public class UploadFileInfo implements Runnable {
 				} else {
 					MsgManager.toast(MsgManager.ETag.MSG_INFO, "数据解析失败!");
 					L.e(LOG_TAG, "解析结果: List 为空");
+					dismissDialog();
 					return;
 				}
 				MsgManager.toast(MsgManager.ETag.MSG_INFO, "上传成功!");
@@ -192,6 +194,15 @@ public class UploadFileInfo implements Runnable {
 			}
 		}
 		return result;
+	}
+
+	private void dismissDialog() {
+		mHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				DialogUtil.getInstance().dismissWaitDialog();
+			}
+		});
 	}
 
 	public void setDialogMsg(final String msg) {

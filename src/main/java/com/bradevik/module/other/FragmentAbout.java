@@ -128,10 +128,20 @@ public class FragmentAbout extends Fragment implements View.OnClickListener{
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (receiver != null) {
+			getActivity().unregisterReceiver(receiver);
+			receiver = null;
+		}
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		if (receiver != null) {
-			lbm.unregisterReceiver(receiver);
+			getActivity().unregisterReceiver(receiver);
+			receiver = null;
 		}
 	}
 	ActionbarView.OnActionBtnClickListener onActionBtnClickListener = new ActionbarView.OnActionBtnClickListener() {
@@ -200,9 +210,9 @@ public class FragmentAbout extends Fragment implements View.OnClickListener{
 											"downUrl", strPath);
 									SPManager.saveData("userData",
 											"isDownload", "true");
-									Intent intent = new Intent(getActivity(),
+									Intent intent = new Intent(MyApplication.getContext(),
 											UpdateService.class);
-									getActivity().startService(intent);
+									MyApplication.getContext().startService(intent);
 								}
 							} else {
 								handler.sendEmptyMessage(4);

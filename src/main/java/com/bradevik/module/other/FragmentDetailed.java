@@ -88,7 +88,8 @@ public class FragmentDetailed extends BaseFragment implements XListView.IXListVi
      * 请求明细数据
      * */
 	protected void requestUserDoc() {
-		if(NetUtils.isConnected(getActivity().getApplicationContext())){
+		Activity activity = getActivity();
+		if(activity != null && NetUtils.isConnected(activity.getApplicationContext())){
 			MyApplication.threadPool.execute(new RequestDetailed(mHandler, PageNum));
 		}
 	}
@@ -106,10 +107,13 @@ public class FragmentDetailed extends BaseFragment implements XListView.IXListVi
 			DialogUtil.getInstance().dismissWaitDialog();
 			switch (msg.what){
 			    case MSG_NO_DATA:
-			    	layNoData.setVisibility(View.VISIBLE);
+			    	if(layNoData != null){
+			    		layNoData.setVisibility(View.VISIBLE);
+			    	}
 			    	break;
 				case MSG_QUERY:
 					SPManager.isLogin();
+					PageNum = 1;
 					if(mList != null){
 						mList.clear();
 					}

@@ -151,6 +151,9 @@ public class FragmentMsgCenter extends Fragment implements View.OnClickListener,
 	 * When offline no request is made, so no message reaches mHandler.
 	 */
 	protected void requestMsgSquare() {
+		if (getActivity() == null) {
+			return;
+		}
 
 		if (NetUtils.isConnected(getActivity().getApplicationContext())) {
 			MyApplication.threadPool.execute(new RequestMsgSquare(mHandler,
@@ -201,6 +204,7 @@ public class FragmentMsgCenter extends Fragment implements View.OnClickListener,
 					mAdapter = null;
 				}
 
+				PageNum = 1;
 				requestMsgSquare();
 
 				break;
@@ -321,6 +325,7 @@ public class FragmentMsgCenter extends Fragment implements View.OnClickListener,
 				if (mAdapter != null) {
 					mAdapter = null;
 				}
+				mListNew.clear();
 				PageNum = 1;
 				requestMsgSquare();
 			}

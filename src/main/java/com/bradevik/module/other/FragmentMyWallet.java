@@ -43,7 +43,7 @@ public class FragmentMyWallet extends Fragment implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate (savedInstanceState);
         // Keeps this instance across configuration changes, but onCreateView still runs again.
-        // initView then builds new child fragments and adds a new balance page.
+        // initView then reuses the child fragments it built the first time.
         setRetainInstance (true);
     }
     
@@ -74,9 +74,11 @@ public class FragmentMyWallet extends Fragment implements View.OnClickListener {
         btnDetailed.setOnClickListener (this);
         
         manager = getChildFragmentManager ();
-        fBalance = new FragmentBalance ();
-        fDetailed = new FragmentDetailed ();
-        manager.beginTransaction ().add (R.id.layout, fBalance).commit ();
+        if (fBalance == null) {
+            fBalance = new FragmentBalance ();
+            fDetailed = new FragmentDetailed ();
+            manager.beginTransaction ().add (R.id.layout, fBalance).commit ();
+        }
         // Message 3 goes to the balance page's handler right after its add is scheduled. update()
         // sends the same message each time the user switches back to balance.
         fBalance.mHandler.sendEmptyMessage (3);

@@ -357,9 +357,11 @@ public class FragmentUsrData extends Fragment implements OnClickListener {
     				sp_School.setOnItemSelectedListener(new OnItemSelectedListener() {
     					@Override
     					public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-    						mSubmitInfo.setShopId(list_schoolName.get(position).printId);
-    						strSchoolNo = list_schoolName.get(position).printId;
-    						strSchoolName = list_schoolName.get(position).getPrintNmae();
+    						if (position < list_schoolName.size()) {
+    							mSubmitInfo.setShopId(list_schoolName.get(position).printId);
+    							strSchoolNo = list_schoolName.get(position).printId;
+    							strSchoolName = list_schoolName.get(position).getPrintNmae();
+    						}
     					}
 
     					@Override
@@ -441,7 +443,8 @@ public class FragmentUsrData extends Fragment implements OnClickListener {
 				strClass = et_Class.getText().toString();
 				strEmail = et_Email.getText().toString();
 				strQq = et_Qq.getText().toString();
-				strBirthday = strCurrentSetTime;
+				strBirthday = strCurrentSetTime != null ? strCurrentSetTime
+						: Des.deciphering(SPManager.findData(SP_FILE_NAME, "BirthDay"));
 				strResult = HttpManager.requestSelUsrData(SPManager.findData(SP_FILE_NAME, "UserAcc"),
 						  Des.encryption(strName), Des.encryption(strSchoolNo), Des.encryption(strSpecialty), Des.encryption(strClass),
 						  SPManager.findData(SP_FILE_NAME,"UserAcc"), Des.encryption(strEmail), Des.encryption(strQq), Des.encryption(strBirthday));

@@ -143,6 +143,8 @@ public class MessageActivity extends Activity implements View.OnClickListener {
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
+									MsgManager.toast(MsgManager.ETag.MSG_ERROR);
+									connectHanlder.sendEmptyMessage(1);
 								}
 
 							}

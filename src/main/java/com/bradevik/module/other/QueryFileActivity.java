@@ -143,7 +143,7 @@ public class QueryFileActivity extends Activity implements OnClickListener,IXLis
 				System.out.println("=====================mListNew====================" + String.valueOf(mListNew));
 				System.out.println("=====================mList====================" + String.valueOf(mList));
 				TextTools.closeInput(QueryFileActivity.this);
-				requestUserOrder();
+				mHandler.sendEmptyMessage(MSG_QUERY);
 				// Returning true consumes every editor action, so each one starts a query.
 				return true;
 			}
@@ -163,7 +163,7 @@ public class QueryFileActivity extends Activity implements OnClickListener,IXLis
 			System.out.println("=================mAdapter========================" + String.valueOf(mAdapter));
 			System.out.println("=====================mListNew====================" + String.valueOf(mListNew));
 			System.out.println("=====================mList====================" + String.valueOf(mList));
-			requestUserOrder();
+			mHandler.sendEmptyMessage(MSG_QUERY);
 			break;
 		case R.id.tvClear:
 			etFileInfo.setText("");
@@ -174,8 +174,9 @@ public class QueryFileActivity extends Activity implements OnClickListener,IXLis
 			if(mList.size() > 0){
 				mList.clear();
 			}
+			PageNum = 1;
 			// Setting mAdapter to null makes the next MSG_UPDATE_ADAPTER create a new adapter.
-			// PageNum is left as it was.
+			// PageNum goes back to 1.
 			if(mAdapter != null){
 				mAdapter.notifyDataSetChanged();
 				mAdapter = null;
@@ -346,12 +347,12 @@ public class QueryFileActivity extends Activity implements OnClickListener,IXLis
 						LogUtil.E("position========>" + list.get(position).getOrderCenterNo());
 						// the cancel request itself is sent by message 7, which skips order number "0"
 						strOrderNo = list.get(position).getOrderCenterNo();
+						mHandler.sendEmptyMessage(7);
 					} catch (IndexOutOfBoundsException e) {
 						if(mAdapter != null){
 							mAdapter.notifyDataSetChanged();
 						}
 					}
-					mHandler.sendEmptyMessage(7);
 				}
 			});
 			
@@ -368,9 +369,11 @@ public class QueryFileActivity extends Activity implements OnClickListener,IXLis
 			tvFileName.setText(list.get(position).getFileName());
 			
 			// Status "2" shows the time and shop and hides cancel and preview. Other statuses hide
-			// the shop block. "1" and "0" get their own labels, and any other value leaves the
-			// status text unchanged.
+			// the shop block. "1" and "0" get their own labels, and any other value clears the
+			// status text.
 			if(TextTools.isTextEqual("2", list.get(position).getOrderStatus())){
+				layShop.setVisibility(View.VISIBLE);
+				tvLine.setVisibility(View.VISIBLE);
 				tvStatus.setText(R.string.takePart);
 				tvCreateTime.setText(mContext.getResources().getString(R.string.order_time) + list.get(position).getCreateTime());
 				tvShopName.setText(mContext.getResources().getString(R.string.order_cloudPrintShop) + list.get(position).getShopName());
@@ -380,10 +383,15 @@ public class QueryFileActivity extends Activity implements OnClickListener,IXLis
 			}else{
 				layShop.setVisibility(View.GONE);
 				tvLine.setVisibility(View.GONE);
+				tvLine2.setVisibility(View.VISIBLE);
+				btnCancle.setVisibility(View.VISIBLE);
+				btnPreview.setVisibility(View.VISIBLE);
 				if(TextTools.isTextEqual("1", list.get(position).getOrderStatus())){
 					tvStatus.setText(R.string.noTakePart);
 				}else if(TextTools.isTextEqual("0", list.get(position).getOrderStatus())){
 					tvStatus.setText(R.string.noPay);
+				}else{
+					tvStatus.setText("");
 				}
 			}
 			

@@ -84,7 +84,7 @@ public class UpdateService extends Service {
 				notification.flags = Notification.FLAG_AUTO_CANCEL;
 				System.out.println("downLoadFileSize===>" + downLoadFileSize);
 				System.out.println("fileSize===>" + fileSize);
-				int result = downLoadFileSize * 100 / fileSize;
+				int result = (int) ((long) downLoadFileSize * 100 / fileSize);
 
 				if (result < 100) {
 					notification.contentView.setTextViewText(
@@ -159,6 +159,9 @@ public class UpdateService extends Service {
 			case FAILURE:
 				Toast.makeText(getApplicationContext(), R.string.error,
 						Toast.LENGTH_LONG).show();
+				SPManager.saveData("userData", "isDownload", "false");
+				notificationManager.cancel(0);
+				stopSelf();
 				break;
 			}
 		}

@@ -415,10 +415,17 @@ public class HomePageFragment extends Fragment implements View.OnClickListener{
 				// Status "8000" opens the confirm screen with request code 2; its return is
 				// handled in case 2 above.
 				if (TextTools.isTextEqual("8000", strStatus)) {
-					Intent intent = new Intent(getActivity(), ScanCodeLoginActivity.class);
-					intent.putExtra("loginType", sTmpType);		//登录类型
-					intent.putExtra("loginTypeId", sTmpID);		//登录id
-					startActivityForResult(intent, 2);
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (!isAdded())
+								return;
+							Intent intent = new Intent(getActivity(), ScanCodeLoginActivity.class);
+							intent.putExtra("loginType", sTmpType);		//登录类型
+							intent.putExtra("loginTypeId", sTmpID);		//登录id
+							startActivityForResult(intent, 2);
+						}
+					});
 				} else {
 					LogUtil.E("strStatus=>" + strStatus + "\n" + " msg=>" + strMsg);
 				}

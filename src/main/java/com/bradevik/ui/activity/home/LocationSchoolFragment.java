@@ -93,11 +93,12 @@ public class LocationSchoolFragment extends DialogFragment implements CloudListe
 	public void onClick(View v) {
 		switch (v.getId()){
 			case R.id.btnOtherSchool:
+				final SchoolListener listener = mSchoolListener;
 				SelectSchoolFragment.show(getFragmentManager(), new SchoolListener() {
 					@Override
 					public void onSchoolComplete(String name, String id) {
-						if(mSchoolListener!=null)
-							mSchoolListener.onSchoolComplete(name,id);
+						if(listener!=null)
+							listener.onSchoolComplete(name,id);
 					}
 				},true);
 				onDismiss(null);

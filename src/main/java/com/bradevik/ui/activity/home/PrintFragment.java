@@ -192,7 +192,8 @@ public class PrintFragment extends Fragment implements View.OnClickListener, IFS
         // A null or empty list switches to the hint panel instead of the list.
         if (list != null && list.size() > 0) {
             showList(true);  //转换面板
-            // The adapter is created once; later loads pass the new list to the existing adapter.
+            // The adapter is created once per view; later loads pass the new list to the existing
+            // adapter.
             if (mAdapter == null) {  //第一次创建数据源
                 mAdapter = new UnSubDocAdapter(mContext, list, PrintFragment.this);
                 rvDocInfo.setAdapter(mAdapter);
@@ -446,6 +447,12 @@ public class PrintFragment extends Fragment implements View.OnClickListener, IFS
             srlUnSubDoc.setRefreshing(false);  //设置刷新为false
             srlHint.setRefreshing(false);
 
+            // A result that arrives after the fragment has left its activity is dropped; the
+            // upload dialog was already closed with the view.
+            if (getActivity() == null) {
+                return;
+            }
+
             int what = msg.what;
             // Progress updates return early so the upload dialog stays open; every other message
             // reaches disDialog below and closes it.
@@ -543,6 +550,8 @@ public class PrintFragment extends Fragment implements View.OnClickListener, IFS
     public void onDestroyView() {
         // The list is emptied when the views go; the next onCreateView builds a new one.
         unSubDocList.clear();
+        mAdapter = null;  //新视图重新创建适配器
+        disDialog();  //关闭 mProDialog 对话框
 
         // 事件总线注销
         EventBus.getDefault().unregister(this);

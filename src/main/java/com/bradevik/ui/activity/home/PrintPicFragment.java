@@ -382,7 +382,7 @@ public class PrintPicFragment extends Fragment  implements OnClickListener,IFSIn
 			// closes it.
 			if(what == MSG_UPLOAD_UPDATE){
 				str = (String) msg.obj;
-				if(!TextUtils.isNull(str)){
+				if(!TextUtils.isNull(str) && getActivity() != null){
 					setTextDialog(getActivity().getResources().getString(R.string.underway_uploading)+ str);
 				}
 			}else{

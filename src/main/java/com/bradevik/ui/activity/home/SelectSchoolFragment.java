@@ -53,6 +53,8 @@ public class SelectSchoolFragment extends DialogFragment{
 	 */
 	private ShowType showType = ShowType.NO;
 	private enum ShowType{ NO,Province,City,School }
+	/** Type of the latest request (1省，2---市，3---校). */
+	private int mRequestType;
 	
 	public static void show(FragmentManager manager, LocationSchoolFragment.SchoolListener listner, boolean isSave) {
 		mSchoolListener = listner;
@@ -73,11 +75,11 @@ public class SelectSchoolFragment extends DialogFragment{
 						showType = ShowType.Province;
 						provinceList = mDatas;
 						btnBack.setVisibility(View.GONE);
-					}else if(showType == ShowType.Province){
+					}else if(mRequestType == 2){
 						showType = ShowType.City;
 						cityList = mDatas;
 						btnBack.setVisibility(View.VISIBLE);
-					}else if(showType == ShowType.City){
+					}else if(mRequestType == 3){
 						showType = ShowType.School;
 						btnBack.setVisibility(View.VISIBLE);
 					}
@@ -139,6 +141,7 @@ public class SelectSchoolFragment extends DialogFragment{
 	
 	/** 申请 省-市-学校  信息  ( type:1省，2---市，3---校) */
 	public void requestCitySchool(String no,int type){
+		mRequestType = type;
 		Runnable runn = new GetProCitySchools(mHandler, no, type);
 		MyApplication.threadPool.execute(runn);
 	}

@@ -162,7 +162,9 @@ public class UnPayFragment extends BaseFragment implements SwipeRefreshLayout.On
 		View view = inflater.inflate(R.layout.un_pay_fragment, container, false);
 		initViews(view);
 		mActivity = getActivity();
-		EventBus.getDefault().registerSticky(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().registerSticky(this);
+		}
 		initImageLoad();
 		return view;
 	}

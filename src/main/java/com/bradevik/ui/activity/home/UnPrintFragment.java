@@ -72,7 +72,9 @@ public class UnPrintFragment extends BaseFragment implements SwipeRefreshLayout.
         View view = inflater.inflate(R.layout.un_print_fragment, container, false);
         initViews(view);
         mActivity = getActivity();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 

@@ -147,6 +147,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                         try {
                             if (TextTools.isNull(tag)) {
                                 MsgManager.toast(MsgManager.ETag.MSG_ERROR);
+                                isFirstDownload = false;
                             } else {
                                 JSONObject obj = new JSONObject(tag);
 
@@ -175,11 +176,13 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                                     }
                                 } else {
                                     handler.sendEmptyMessage(4);
+                                    isFirstDownload = false;
                                 }
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            isFirstDownload = false;
                         }
                     }
                 });

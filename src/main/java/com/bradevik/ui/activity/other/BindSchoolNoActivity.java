@@ -168,7 +168,7 @@ public class BindSchoolNoActivity extends BaseActivity implements View.OnClickLi
 				strPhone = Des.encryption(strPhone);
 				/** 处理手机验证码 */
 				strOVC = Des.encryption(strOVC);
-				// The wait dialog shown here is dismissed by handler messages 1 and 2.
+				// The wait dialog shown here is dismissed by handler messages 1, 2 and 3.
 				DialogUtil.getInstance().showWaitDialog(context, getString(R.string.usrReging));
 				MyApplication.threadPool.execute(mRunnable);
 			}
@@ -210,6 +210,7 @@ public class BindSchoolNoActivity extends BaseActivity implements View.OnClickLi
 				// shown, the button is reset, and the bind request below is made with the code
 				// typed so far.
 				if (TextTools.isNull(str_msg)) {
+					DialogUtil.getInstance().dismissWaitDialog();
 					time.start();
 					T.Toast(R.string.usrRegObationVC, true);
 				} else {
@@ -255,8 +256,8 @@ public class BindSchoolNoActivity extends BaseActivity implements View.OnClickLi
 	};
 
 	/**
-	 * The first object of "array" carries Msg. If the response is empty or JSON parsing fails, no
-	 * message is posted and the screen does not change.
+	 * The first object of "array" carries Msg. If the response is empty or JSON parsing fails, an
+	 * error is shown and message 1 is posted.
 	 */
 	private Runnable mRunnable = new Runnable() {
 		public void run() {
@@ -274,10 +275,13 @@ public class BindSchoolNoActivity extends BaseActivity implements View.OnClickLi
 						JSONObject data_Json = (JSONObject) data_ary.get(0);
 						str_msg = data_Json.getString("Msg");
 						mHandler.sendEmptyMessage(3);
+						return;
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 				}
+				MsgManager.toast(MsgManager.ETag.MSG_ERROR);
+				mHandler.sendEmptyMessage(1);
 			}
 		}
 	};

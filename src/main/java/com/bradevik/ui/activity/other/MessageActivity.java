@@ -150,6 +150,8 @@ public class MessageActivity extends BaseActivity implements
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						MsgManager.toast(MsgManager.ETag.MSG_ERROR);
+						connectHanlder.sendEmptyMessage(1);
 					}
 				}
 			});

@@ -172,9 +172,11 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
 	//请求留言广场 数据
 		protected void requestMsgSquare(){
 			LogUtil.E("PageNum============================>" + PageNum);
-			// When offline no request is sent and no handler message follows.
+			// When offline no request is sent; the wait dialog is dismissed instead.
 			if(NetUtils.isConnected(getApplicationContext())){
 				MyApplication.threadPool.execute(new RequestMsgSquare(mContext, mHandler,PageNum, ""));
+			} else {
+				DialogUtil.getInstance().dismissWaitDialog();
 			}
 		}
 	

@@ -143,7 +143,8 @@ public class OrderCenterActivity extends BaseActivity implements SwipyRefreshLay
     }
 
     /**
-     * When there is no connection, no request is made and nothing is posted back for it.
+     * When there is no connection, no request is made, the page number steps back and a
+     * pull failure is posted back instead.
      */
     protected void requestUserOrder()
     {
@@ -157,6 +158,14 @@ public class OrderCenterActivity extends BaseActivity implements SwipyRefreshLay
             }
             // The result is posted to mHandler using whatever PageNum holds at this moment.
             MyApplication.threadPool.execute(new RequestOrderCenter(mHandler, "", PageNum, "", "0", this));
+        }
+        else
+        {
+            if (PageNum > 1)
+            {
+                PageNum = PageNum - 1;
+            }
+            mHandler.sendEmptyMessage(MSG_PULL_FAIL);
         }
     }
 
@@ -223,6 +232,12 @@ public class OrderCenterActivity extends BaseActivity implements SwipyRefreshLay
                                         case MSG_NO_DATA:
                                             DialogUtil.getInstance().dismissWaitDialog();
                                             LogUtil.E("MSG_NO_DATA=====>" + (String) msg.obj);
+                                            // A failed or empty page is asked for again by the next
+                                            // bottom pull.
+                                            if (PageNum > 1)
+                                            {
+                                                PageNum = PageNum - 1;
+                                            }
                                             // The "no data" panel only shows when no adapter
                                             // exists, meaning nothing is listed. Running past the
                                             // last page only gives a toast.

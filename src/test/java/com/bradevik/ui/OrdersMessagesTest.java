@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -160,6 +161,11 @@ public class OrdersMessagesTest {
         DocPreViewActivity pv = (DocPreViewActivity) Harness.next(q);
         assertEquals(q.getString(R.string.preview), ((TextView) pv.findViewById(R.id.tvTitle)).getText().toString());
         assertTrue(shadowOf((WebView) pv.findViewById(R.id.wv_show)).getLastLoadedUrl().contains("/Preview/"));
+        EditText query = (EditText) q.findViewById(R.id.et_Query);
+        query.setText("report3");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the keyboard's search starts a new query
+        Harness.waitFor(() -> "report3.txt".equals(text(lv, 0, R.id.tv_fileName)));
+        assertEquals(1, rows(lv).getCount());
     }
 
     @Test

@@ -118,6 +118,7 @@ public class QueryFileActivity extends BaseActivity implements
 					// path nulls mAdapter first.
 					if (1 < PageNum) {
 						mAdapter.setList(mList);
+						mList = mAdapter.listOrder;
 					}
 				}
 				break;
@@ -234,9 +235,10 @@ public class QueryFileActivity extends BaseActivity implements
 					public boolean onEditorAction(TextView v, int actionId,
 							KeyEvent event) {
 						TextTools.closeInput(QueryFileActivity.this);
-						// Any editor action queries with the current text and page. Unlike the
-						// query button, it does no empty check, no clearing and shows no wait
+						// Any editor action clears the old rows and queries page 1 with the current
+						// text. Unlike the query button, it does no empty check and shows no wait
 						// dialog.
+						ClearViewAndData();
 						requestUserOrder();
 						return true;
 					}
@@ -365,15 +367,19 @@ public class QueryFileActivity extends BaseActivity implements
 		LogUtil.E("etFileInfo===========>"
 				+ etFileInfo.getText().toString().trim());
 		
-		// Offline, no request is made and no message reaches the handler.
+		// Offline, no request is made and no message reaches the handler, so the wait dialog is
+		// closed here.
 		if (NetUtils.isConnected(getApplicationContext())) {
 			MyApplication.threadPool.execute(new RequestOrderQueryFileCenter(
 					mHandler, PageNum, etFileInfo.getText().toString().trim(),
 					"",mContext));
+		} else {
+			DialogUtil.getInstance().dismissWaitDialog();
 		}
 	}
 
 	private void ClearViewAndData() {
+		PageNum = 1;
 		if (mListNew.size() > 0) {
 			mListNew.clear();
 		}
@@ -591,9 +597,7 @@ public class QueryFileActivity extends BaseActivity implements
 									// captured when they were bound, so a stale index can throw
 									// and is caught below to redraw the list.
 									listOrder.remove(position);
-									if (mAdapter != null) {
-										mAdapter.notifyDataSetChanged();
-									}
+									OrderCenterQueryFileAdapter.this.notifyDataSetChanged();
 								}
 							}
 						}

@@ -250,6 +250,8 @@ public class SelPasActivity extends BaseActivity implements View.OnClickListener
 			catch (JSONException e)
 			{
 				e.printStackTrace();
+				strMsg = getString(R.string.Net_Request_Error);
+				mHandler.sendEmptyMessage(6);
 			}
 		}
 	};

@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bradevik.Harness;
@@ -276,6 +277,18 @@ public class AccountTest {
         type(u, R.id.et_usrEmail, "");
         u.findViewById(R.id.actionbar_right_btnText).performClick();
         toast(u, R.string.usrSelSchool);
+    }
+
+    @Test
+    public void settingsListTheShopsOfTheUsersSchool() throws Exception {
+        Harness.register("13900005011", "secret5");
+        Activity main = Harness.login("13900005011", "secret5");
+        SPManager.saveData("userData", "SchoolNo", "10001");
+        Harness.waitFor(() -> main.findViewById(R.id.menu_laySet) != null);
+        main.findViewById(R.id.menu_laySet).performClick();
+        Spinner printers = (Spinner) Harness.next(main).findViewById(R.id.sp_printer);
+        Harness.waitFor(() -> printers.getAdapter() != null);
+        assertEquals("示范大学北门文印店", printers.getAdapter().getItem(0));
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.bradevik.common.view.RedEnvelopesDialog;
 import com.bradevik.ui.base.BaseActivity;
 import com.bradevik.ui.base.MyApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -82,8 +83,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private LinearLayout layScSpPr;
 	private Spinner spPrinter;
 	private ArrayAdapter<String> adapter_School;
-	private List<String> list_school;
-	private List<PrinterInfo> list_schoolName;
+	private List<String> list_school = new ArrayList<String>();
+	private List<PrinterInfo> list_schoolName = new ArrayList<PrinterInfo>();
 	private String strScSpNo;
 	private String strSchoolNo;
 	private String strSchool;
@@ -99,6 +100,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		mContext = this;
 		setContentView(R.layout.fragment_setting);
 		initView();
+		initSchoolShop();
 	
 	}
 	

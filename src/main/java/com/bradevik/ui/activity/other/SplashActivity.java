@@ -215,7 +215,7 @@ public class SplashActivity extends Activity
 					try {
 						JSONObject obj = new JSONObject(tag);
 						// Only status "8000" is acted on. Any other status or a parse failure
-						// leaves the screen as it is.
+						// is shown as a server error through mHandler case 2.
 						if (TextTools.isTextEqual("8000", strStatus)) {
 							JSONArray arr = obj.getJSONArray("data");
 							for (int i = 0; i < arr.length(); i++) {
@@ -247,9 +247,12 @@ public class SplashActivity extends Activity
 									loadMainUi();
 								}
 							}
+						} else {
+							mHandler.sendEmptyMessage(2);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(2);
 					}
 				}
 			}
@@ -445,10 +448,11 @@ public class SplashActivity extends Activity
 				// 只有从软件升级安装下载文件提示对话框创建启动安装引导更新 isDownload
 				isFinish = SPManager.findData("userData", "isFinish");
 				isDownload = SPManager.findData("userData", "isDownload");
-				// Any entry in the download folder plus a stored isFinish of "true" means install.
+				// Any entry in the download folder plus a stored isFinish of "true" and a found apk
+				// name means install.
 				// finish() runs first, and installApk still works afterwards because it starts the
 				// installer from the Application context.
-				if (0 < foladSize && TextUtils.isEqual(isFinish, "true")) {
+				if (0 < foladSize && TextUtils.isEqual(isFinish, "true") && strFileName != null) {
 					SPManager.saveData("userData", "isTouch", "false");
 					SplashActivity.this.finish();
 					installApk();

@@ -80,7 +80,9 @@ public class FragmentBalance extends BaseListViewFragment {
 		initView(view);
 		// Registration here is paired with the unregister in onDestroy, so RechargeSucceedEvent is
 		// delivered only while this fragment exists.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		return view;
 	}
 

@@ -39,7 +39,9 @@ import com.bradevik.ui.base.MyApplication;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -231,12 +233,17 @@ public class OrdersMessagesTest {
         ListView olv = (ListView) orders.getView().findViewById(R.id.xListView);
         Harness.waitFor(() -> olv.getAdapter() != null && rows(olv).getCount() == 1);
         assertEquals("report1.txt", text(olv, 0, R.id.tv_fileName));
+        for (int i = 1; i <= 16; i++) HttpManager.requestFeedBackWebService("", "question 9-" + i);
         FragmentMsgCenter msgs = main.getMyFragmentMsgCenter();
         main.switchContent(msgs);
         Harness.waitFor(() -> msgs.getView() != null);
         msgs.update();
         ListView mlv = (ListView) msgs.getView().findViewById(R.id.xListView);
-        Harness.waitFor(() -> mlv.getAdapter() != null && rows(mlv).getCount() > 0);
+        Harness.waitFor(() -> mlv.getAdapter() != null && rows(mlv).getCount() == 15);
         assertTrue(msgs.getView().isShown());
+        msgs.onLoadMore();
+        Harness.waitFor(() -> rows(mlv).getCount() > 15);
+        Set<String> shown = new HashSet<String>();
+        for (int i = 0; i < rows(mlv).getCount(); i++) assertTrue(shown.add(text(mlv, i, R.id.tvMsg))); // each post once
     }
 }

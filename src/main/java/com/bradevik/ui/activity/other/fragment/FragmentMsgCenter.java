@@ -80,7 +80,7 @@ public class FragmentMsgCenter extends Fragment implements View.OnClickListener,
 			case MSG_UPDATE_ADAPTER://更新界面
 			{
 				// On the first reply after a reset the adapter is built over this page's list.
-				// Later replies hand the adapter the accumulated mListNew instead.
+				// Later replies hand the adapter their page, which it appends.
 				mList = (List<MsgSquareInfo>) msg.obj;
 				mListNew.addAll(mList);
 
@@ -88,7 +88,7 @@ public class FragmentMsgCenter extends Fragment implements View.OnClickListener,
 					mAdapter = new MsgSquareAdapter(getActivity(), mList, mHandler);
 					mListView.setAdapter(mAdapter);
 				} else {
-					mAdapter.setList(mListNew);
+					mAdapter.setList(mList);
 				}
 			}
 			break;
@@ -163,6 +163,9 @@ public class FragmentMsgCenter extends Fragment implements View.OnClickListener,
 		mListView = (XListView) view.findViewById(R.id.xListView);
 		mListView.setPullLoadEnable(true);
 		mListView.setXListViewListener(this);
+		if (mAdapter != null) {
+			mListView.setAdapter(mAdapter);
+		}
 		// Registration runs on each view creation and is paired with the unregister in
 		// onDestroyView.
 		createBrocastReceiver();
@@ -198,6 +201,7 @@ public class FragmentMsgCenter extends Fragment implements View.OnClickListener,
 				if (mAdapter != null) {
 					mAdapter = null;
 				}
+				mListNew.clear();
 				// An "action.msg" broadcast restarts paging from page 1 and rebuilds the adapter
 				// on the next reply.
 				PageNum = 1;
@@ -264,7 +268,7 @@ public class FragmentMsgCenter extends Fragment implements View.OnClickListener,
 	 * 请求 圈子信息
 	 */
 	protected void requestMsgSquare() {
-		if (NetUtils.isConnected(getActivity().getApplicationContext())) {
+		if (getActivity() != null && NetUtils.isConnected(getActivity().getApplicationContext())) {
 			// The request runs on the shared pool and replies through mHandler. When offline
 			// nothing is sent, so no message arrives and the wait dialog is not dismissed here.
 			MyApplication.threadPool.execute(new RequestMsgSquare(getActivity(), mHandler, PageNum,""));

@@ -92,10 +92,12 @@ public class FragmentMyWallet extends Fragment implements View.OnClickListener{
 		btnDetailed.setOnClickListener(this);
 		// The child manager ties fBalance and fDetailed to this fragment's lifecycle.
 		manager = this.getChildFragmentManager();
-		fBalance = new FragmentBalance();
-		fDetailed = new FragmentDetailed();
-		//默认显示脉动账户
-		manager.beginTransaction().add(R.id.layout, fBalance).commit();
+		if (fBalance == null) {
+			fBalance = new FragmentBalance();
+			fDetailed = new FragmentDetailed();
+			//默认显示脉动账户
+			manager.beginTransaction().add(R.id.layout, fBalance).commit();
+		}
 		// The message is queued after the asynchronous commit. Code 3 is the same one sent on
 		// every tab switch and in update().
 		fBalance.mHandler.sendEmptyMessage(3);

@@ -251,6 +251,7 @@ public class FragmentOrderCenter extends BaseFragment implements XListView.IXLis
 		if (mAdapter != null) {
 			// Dropping the adapter makes the next MSG_UPDATE_ADAPTER build a new one and set it on
 			// the list view, rather than appending to the emptied lists.
+			mAdapter.notifyDataSetChanged();
 			mAdapter = null;
 		}
 		requestUserOrder();
@@ -268,6 +269,9 @@ public class FragmentOrderCenter extends BaseFragment implements XListView.IXLis
 		mHandler.postDelayed(new Runnable() {
 			@Override
 		    public void run() {
+				if (getActivity() == null) {
+					return;
+				}
 				requestUserOrder();
 				if (mAdapter != null) {
 					mAdapter.notifyDataSetChanged();
@@ -385,16 +389,23 @@ public class FragmentOrderCenter extends BaseFragment implements XListView.IXLis
 				tvStatus.setText(R.string.takePart);
 				tvCreateTime.setText(mContext.getResources().getString(R.string.order_time) + list.get(position).getCreateTime());
 				tvShopName.setText(mContext.getResources().getString(R.string.order_cloudPrintShop) + list.get(position).getShopName());
+				layShop.setVisibility(View.VISIBLE);
+				tvLine.setVisibility(View.VISIBLE);
 				tvLine2.setVisibility(View.GONE);
 				btnCancle.setVisibility(View.GONE);
 				btnPreview.setVisibility(View.GONE);
 			} else {
 				layShop.setVisibility(View.GONE);
 				tvLine.setVisibility(View.GONE);
+				tvLine2.setVisibility(View.VISIBLE);
+				btnCancle.setVisibility(View.VISIBLE);
+				btnPreview.setVisibility(View.VISIBLE);
 				if (TextTools.isTextEqual("1", list.get(position).getOrderStatus())) {
 					tvStatus.setText(R.string.noTakePart);
 				} else if (TextTools.isTextEqual("0", list.get(position).getOrderStatus())) {
 					tvStatus.setText(R.string.noPay);
+				} else {
+					tvStatus.setText("");
 				}
 			}
 			tvCopies.setText(mContext.getResources().getString(R.string.order_or)+list.get(position).getCopies()+mContext.getResources().getString(R.string.order_num));

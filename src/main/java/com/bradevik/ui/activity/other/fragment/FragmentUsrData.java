@@ -295,10 +295,12 @@ public class FragmentUsrData extends Fragment implements OnClickListener {
 									View itemView, int position, long id) {
 								// The same position indexes list_schoolName and list_school.
 								// addList appends to both, so they keep the same order and length.
-								strSchoolNo = list_schoolName.get(position)
-										.getId();
-								strSchool = list_schoolName.get(position)
-										.getName();
+								if (position < list_schoolName.size()) {
+									strSchoolNo = list_schoolName.get(position)
+											.getId();
+									strSchool = list_schoolName.get(position)
+											.getName();
+								}
 							}
 
 							@Override

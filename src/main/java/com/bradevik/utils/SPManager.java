@@ -113,7 +113,7 @@ public class SPManager {
     public static void saveData(String SharedPreferenceName,String key, File fileSaveDir) {
         SharedPreferences pref = mContext.getSharedPreferences(SharedPreferenceName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putStringSet(key, (Set<String>) fileSaveDir);
+        editor.putString(key, fileSaveDir.getAbsolutePath());
         editor.apply();
     }
 }

@@ -263,10 +263,10 @@ public class OrderCenterActivity extends BaseActivity implements SwipyRefreshLay
                                                 layNoData.setVisibility(View.VISIBLE);
                                             }
                                             break;
-                                        // Matches MSG_TOAST. The adapter is dropped only for the
-                                        // "无订单列表" text, so the next page-1 result builds a fresh
-                                        // one. A non-String obj throws and is swallowed.
-                                        case 6:
+                                        // The adapter is dropped only for the "无订单列表" text, so
+                                        // the next page-1 result builds a fresh one. A non-String
+                                        // obj throws and is swallowed.
+                                        case MSG_TOAST:
                                             DialogUtil.getInstance().dismissWaitDialog();
                                             try
                                             {

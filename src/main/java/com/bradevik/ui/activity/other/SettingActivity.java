@@ -371,8 +371,8 @@ DialogUtil.getInstance().dismissWaitDialog();
 											addList(HttpManager.SelectType.School,codeNo,name);
 										}
 										// The lists are built on the worker thread, and the
-										// spinner is bound on the UI thread through message 6.
-										mHandler.sendEmptyMessage(6);
+										// spinner is bound on the UI thread through SP_SCHOOL_SHOP_PRINT.
+										mHandler.sendEmptyMessage(SP_SCHOOL_SHOP_PRINT);
 								 }	 	
 							 }
 							 catch (Exception e) 

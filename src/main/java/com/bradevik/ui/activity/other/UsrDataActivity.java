@@ -598,7 +598,7 @@ public class UsrDataActivity extends BaseFragmentActivity implements View.OnClic
                 }
                 addList(HttpManager.SelectType.School, codeNo, name);
             }
-            mHandler.sendEmptyMessage(1);
+            mHandler.sendEmptyMessage(SP_SCHOOL);
         }
     };
 

@@ -122,7 +122,7 @@ public class MenuFragment  extends Fragment{
 		// Only position 0 has a branch; any other value changes neither the content nor
 		// currentIndex.
 		switch (position) {
-		case 0:// 主屏
+		case MAINBAND_INDEX:// 主屏
 			showMainbandPage(true);
 			break;
 		}
@@ -587,41 +587,41 @@ public class MenuFragment  extends Fragment{
 			
 		switch (index) {
 			
-		case 0:
+		case MAINBAND_INDEX:
 			layout.layMainband.setBackgroundResource(R.color.ics_blue_semi);
 			layout.mainband.setBackgroundResource(R.drawable.menu_mainband_h);
 			break;
 			
-		case 1:
+		case QRCODE_INDEX:
 			layout.qRcode.setBackgroundResource(R.drawable.menu_qrcode_h); //二维码
 			break;
 			
-		case 2:
+		case SHARE_INDEX:
 			layout.layShare.setBackgroundResource(R.color.ics_blue_semi);
 			layout.qShare.setBackgroundResource(R.drawable.menu_share_click); //分享
 			break;
 			
-		case 3:
+		case MSGCENTER_INDEX:
 			layout.layMsgCenter.setBackgroundResource(R.color.ics_blue_semi);
 			layout.msgCenter.setBackgroundResource(R.drawable.menu_msg_center_h); //消息中心
 			break;
 			
-		case 4:
+		case USRDATA_INDEX:
 			layout.layUsrData.setBackgroundResource(R.color.ics_blue_semi);
 			layout.usrData.setBackgroundResource(R.drawable.menu_usrdata_h); //个人信息
 			break;
 			
-		case 5:
+		case SETTING_INDEX:
 			layout.laySet.setBackgroundResource(R.color.ics_blue_semi);
 			layout.ivSet.setBackgroundResource(R.drawable.menu_set_h); //设置
 			break;
 			
-		case 6:
+		case ORDER_CENTER_INDEX:
 			layout.layOrderCenter.setBackgroundResource(R.color.ics_blue_semi);
 			layout.orderCenter.setBackgroundResource(R.drawable.menu_about_selected); //订单中心
 			break;
 			
-		case 7:
+		case MYWALLET_INDEX:
 			layout.layMyWallet.setBackgroundResource(R.color.ics_blue_semi);
 			layout.myWallet.setBackgroundResource(R.drawable.menu_my_wallet_h); //钱包中心
 			break;

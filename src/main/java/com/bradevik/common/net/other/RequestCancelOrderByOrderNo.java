@@ -57,8 +57,6 @@ public class RequestCancelOrderByOrderNo implements Runnable {
 			// status passes the server's msg through.
 			if (TextTools.isTextEqual("8000", strStatus)) {
 				strMsg = mContext.getResources().getString(R.string.cancelIsOk);
-			}else{
-				strMsg = strMsg;
 			}
 			Message message = Message.obtain();
 			message.obj = strMsg;

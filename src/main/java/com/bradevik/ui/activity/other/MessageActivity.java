@@ -126,8 +126,6 @@ public class MessageActivity extends BaseActivity implements
 				str_msg = "";
 				T.Toast(R.string.feedback_InputMsg, true);
 				return;
-			} else {
-				str_msg = str_msg;
 			}
 			DialogUtil.getInstance().showWaitDialog(mContext,R.string.msg_submitNow);
 			// The request runs on the shared pool, off the main thread. Results come back only

@@ -64,10 +64,10 @@ public class NetRequest {
 					String.valueOf(data_bytes.length));
 			// 获得输出流，向服务器写入数据
 			conn.setDoOutput(true);
-			OutputStream os = conn.getOutputStream();
-			os.write(data_bytes);
 			// 设置连接主机超时（单位：毫秒）
 			conn.setConnectTimeout(HTTP_TIME_OUT);
+			OutputStream os = conn.getOutputStream();
+			os.write(data_bytes);
 
 			// Only a 200 response yields a stream. Any other status or exception returns null.
 			if (200 == (conn.getResponseCode())) {

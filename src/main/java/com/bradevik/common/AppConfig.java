@@ -56,14 +56,14 @@ public class AppConfig {
 
 	static {
 		if (IS_TEST) {
-			URL = "http://203.0.113.40:8003/Api/";	//测试
-			PAY_URL = "http://203.0.113.199:8001/";	//测试PAY_URL
+			URL = "https://203.0.113.40:8003/Api/";	//测试
+			PAY_URL = "https://203.0.113.199:8001/";	//测试PAY_URL
 			SHARE_URL = "http://web.app.example/reg/share?userid=";	//TEST环境分享链接
 			BAIDU_API_KEY = "";
 			BUGLY_TAG = 7805;
 		} else {
-			URL = "http://api.app.example:8002/Api/";	//正式
-			PAY_URL = "http://api.app.example:8001/";	//正式PAY_URL
+			URL = "https://api.app.example:8002/Api/";	//正式
+			PAY_URL = "https://api.app.example:8001/";	//正式PAY_URL
 			SHARE_URL = "http://www.app.example/reg/share?userid=";	//正式环境分享链接
 			BAIDU_API_KEY = "";
 			BUGLY_TAG = 7806;

@@ -56,7 +56,7 @@ public abstract class HttpManager {
 		} else {
 
 			// 执行HttpPost
-			HttpPost httpRequest = new HttpPost("http://203.0.113.10:8087/api/Direct/"
+			HttpPost httpRequest = new HttpPost("https://203.0.113.10:8087/api/Direct/"
 					+ method_name);
 			httpRequest.getParams().setParameter(
 					CoreConnectionPNames.CONNECTION_TIMEOUT, HTTP_TIME_OUT);// 连接超时设置

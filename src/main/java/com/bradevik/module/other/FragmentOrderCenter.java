@@ -92,6 +92,9 @@ public class FragmentOrderCenter extends BaseFragment implements XListView.IXLis
             // Every message dismisses the wait dialog first. Message 7 then shows it again for the
             // cancel request.
             DialogUtil.getInstance ().dismissWaitDialog ();
+            // A reply that arrives after the fragment was detached is dropped.
+            if (getActivity () == null)
+                return;
             switch (msg.what) {
                 case MSG_QUERY:// 刷新。
                     SPManager.isLogin ();
@@ -124,13 +127,17 @@ public class FragmentOrderCenter extends BaseFragment implements XListView.IXLis
                     break;
                 case MSG_TOAST:
                     T.Toast ((String) msg.obj, true);
-                    // A successful cancel reloads from page 1. The no-order-list message drops the
-                    // adapter, so the next result builds a fresh one.
+                    // A successful cancel reloads from page 1. The no-order-list message empties the
+                    // rows and drops the adapter, so the next result builds a fresh one.
                     if (TextTools.isTextEqual (getResources ().getString (R.string.cancelIsOk), (String) msg.obj))
                         update ();
                     else if (TextTools.isTextEqual ("无订单列表", (String) msg.obj)) {
-                        if (mAdapter != null)
+                        mListNew.clear ();
+                        mList.clear ();
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged ();
                             mAdapter = null;
+                        }
                     }
                     break;
                 case MSG_SHOW: // 显示
@@ -223,6 +230,7 @@ public class FragmentOrderCenter extends BaseFragment implements XListView.IXLis
         
         mList = new ArrayList<OrderCenterInfo> ();
         mListView = (XListView) content.findViewById (R.id.xListView);
+        layNoData = (LinearLayout) content.findViewById (R.id.ll_hint);
         mListView.setPullLoadEnable (true);
         mListView.setXListViewListener (this);
         
@@ -299,10 +307,10 @@ public class FragmentOrderCenter extends BaseFragment implements XListView.IXLis
                     }
                     catch (IndexOutOfBoundsException e) {
                         // The position is stale when the list shrank after this row was drawn. The
-                        // list is redrawn, and message 7 is still sent with the order number noted
-                        // earlier.
+                        // list is redrawn and nothing is cancelled.
                         if (mAdapter != null)
                             mAdapter.notifyDataSetChanged ();
+                        return;
                     }
                     
                     mHandler.sendEmptyMessage (7);
@@ -320,13 +328,15 @@ public class FragmentOrderCenter extends BaseFragment implements XListView.IXLis
             });
             
             tvFileName.setText (list.get (position).getFileName ());
-            // Status "2" shows time and shop and hides cancel and preview. "1" and "0" only set
-            // the status label, and other values set no label.
+            // Status "2" shows time and shop and hides cancel and preview. Other statuses show
+            // cancel and preview; "1" and "0" set the status label, and other values clear it.
             if (TextTools.isTextEqual ("2", list.get (position).getOrderStatus ())) {
                 
                 tvStatus.setText (R.string.takePart);
                 tvCreateTime.setText (mContext.getResources ().getString (R.string.order_time) + list.get (position).getCreateTime ());
                 tvShopName.setText (mContext.getResources ().getString (R.string.order_cloudPrintShop) + list.get (position).getShopName ());
+                layShop.setVisibility (View.VISIBLE);
+                tvLine.setVisibility (View.VISIBLE);
                 tvLine2.setVisibility (View.GONE);
                 btnCancle.setVisibility (View.GONE);
                 btnPreview.setVisibility (View.GONE);
@@ -334,11 +344,17 @@ public class FragmentOrderCenter extends BaseFragment implements XListView.IXLis
             else {
                 layShop.setVisibility (View.GONE);
                 tvLine.setVisibility (View.GONE);
+                tvLine2.setVisibility (View.VISIBLE);
+                btnCancle.setVisibility (View.VISIBLE);
+                btnPreview.setVisibility (View.VISIBLE);
                 if (TextTools.isTextEqual ("1", list.get (position).getOrderStatus ())) {
                     tvStatus.setText (R.string.noTakePart);
                 }
                 else if (TextTools.isTextEqual ("0", list.get (position).getOrderStatus ())) {// 未支付
                     tvStatus.setText (R.string.noPay);
+                }
+                else {
+                    tvStatus.setText ("");
                 }
             }
             tvCopies.setText (mContext.getResources ().getString (R.string.order_or) + list.get (position).getCopies () + mContext.getResources ().getString (R.string.order_num));
@@ -378,8 +394,10 @@ public class FragmentOrderCenter extends BaseFragment implements XListView.IXLis
             mListNew.clear ();
         if (mList != null)
             mList.clear ();
-        if (mAdapter != null)
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged ();
             mAdapter = null;
+        }
         requestUserOrder ();
         onLoad ();
     }
@@ -404,6 +422,8 @@ public class FragmentOrderCenter extends BaseFragment implements XListView.IXLis
             
             @Override
             public void run() {
+                if (getActivity () == null)
+                    return;
                 requestUserOrder ();
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged ();

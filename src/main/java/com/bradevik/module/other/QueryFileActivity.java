@@ -256,7 +256,11 @@ public class QueryFileActivity extends Activity implements OnClickListener,IXLis
 				if(TextTools.isTextEqual(getResources().getString(R.string.cancelIsOk), (String)msg.obj)){
 					mHandler.sendEmptyMessage(MSG_QUERY);
 				}else if(TextTools.isTextEqual("无订单列表", (String)msg.obj)){
+					// The rows shown so far are emptied before the adapter is dropped.
+					mListNew.clear();
+					mList.clear();
 					if(mAdapter != null){
+						mAdapter.notifyDataSetChanged();
 						mAdapter = null;
 					}					
 				}

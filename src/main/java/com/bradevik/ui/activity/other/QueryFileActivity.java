@@ -173,10 +173,12 @@ public class QueryFileActivity extends BaseActivity implements
 							R.string.cancelIsOk), (String) msg.obj)) {
 					} else {
 
-						// Only this exact text resets the adapter. Any other toast leaves the list
-						// as it is.
+						// Only this exact text empties the rows and resets the adapter. Any other
+						// toast leaves the list as it is.
 						if (TextTools.isTextEqual("无订单列表", (String) msg.obj)) {
 							if (mAdapter != null) {
+								mList.clear();
+								mAdapter.notifyDataSetChanged();
 								mAdapter = null;
 							}
 						}

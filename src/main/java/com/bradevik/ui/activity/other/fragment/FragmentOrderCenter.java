@@ -25,6 +25,7 @@ import com.lidroid.xutils.DbUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.bradevik.R;
 import com.bradevik.common.bean.OrderCenterInfo;
+import com.bradevik.common.net.other.RequestCancelOrderByOrderNo;
 import com.bradevik.common.net.other.RequestOrderCenter;
 import com.bradevik.common.utils.LogUtil;
 import com.bradevik.common.utils.SPManager;
@@ -97,6 +98,10 @@ public class FragmentOrderCenter extends BaseFragment implements XListView.IXLis
 			// Every message closes the wait dialog first, including the one shown by message 7
 			// when a later reply arrives.
 			DialogUtil.getInstance().dismissWaitDialog();
+			// A reply that arrives after the fragment was detached is dropped.
+			if (getActivity() == null) {
+				return;
+			}
 			switch (msg.what) {
 				case MSG_UPDATE_ADAPTER:
 					// The first page builds the adapter over this page's list; later pages hand it
@@ -138,17 +143,23 @@ public class FragmentOrderCenter extends BaseFragment implements XListView.IXLis
 						update();
 						break;
 					}
-					// With no orders, the adapter is dropped so the next data builds a fresh one.
+					// With no orders, the rows are emptied and the adapter is dropped so the next data
+					// builds a fresh one.
 					if (TextTools.isTextEqual("无订单列表", (String)msg.obj)) {
+						mListNew.clear();
+						mList.clear();
 						if (mAdapter != null) {
+							mAdapter.notifyDataSetChanged();
 							mAdapter = null;
 						}
 					}
 					break;
-				// Sent by a row's cancel button; shows the cancel-in-progress wait dialog.
+				// Sent by a row's cancel button; shows the cancel-in-progress wait dialog and asks
+				// the server to cancel the noted order.
 				case 7:
 					DialogUtil.getInstance().showWaitDialog(getActivity(), getActivity().getResources().getString(R.string.cancleOrderIng));
-					TextTools.isTextEqual("0", strOrderNo);
+					if (!TextTools.isTextEqual("0", strOrderNo))
+						MyApplication.threadPool.execute(new RequestCancelOrderByOrderNo(mActivity, mHandler, strOrderNo, "isOrderCenter"));
 					break;
 					
 				default:
@@ -197,6 +208,7 @@ public class FragmentOrderCenter extends BaseFragment implements XListView.IXLis
 		
 		mList = new ArrayList<OrderCenterInfo>();
 		mListView = (XListView) view.findViewById(R.id.xListView);
+		layNoData = (LinearLayout) view.findViewById(R.id.ll_hint);
 		//设置能够加载更多
 		mListView.setPullLoadEnable(true);
 		//设置下拉刷新与加载更多的监听
@@ -362,11 +374,13 @@ public class FragmentOrderCenter extends BaseFragment implements XListView.IXLis
 							strOrderNo = list.get(position).getOrderCenterNo();
 						}
 					} catch (IndexOutOfBoundsException e) {
+						// A stale row only redraws the list; nothing is cancelled.
 						if (mAdapter != null) {
 							mAdapter.notifyDataSetChanged();
 						}
+						return;
 					}
-					// Message 7 is sent whether or not the lookup succeeded.
+					// Message 7 is sent once the row's order number is noted.
 					mHandler.sendEmptyMessage(7);
 				}
 			});

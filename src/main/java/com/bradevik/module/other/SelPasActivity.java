@@ -42,6 +42,9 @@ public class SelPasActivity extends Activity implements View.OnClickListener{
 			case 2:
 				T.Toast(R.string.confirm_password_NO, true);
 				break;
+			case 3:
+				DialogUtil.getInstance().dismissWaitDialog();
+				break;
 			case 4:
 				T.Toast(R.string.set_pasNewAndOld, true);
 				break;
@@ -113,6 +116,11 @@ public class SelPasActivity extends Activity implements View.OnClickListener{
 		public void run() {
 			String strResult = HttpManager.requestSelUsrPas(SPManager.findData("userData", "UserAcc"), 
 					Des.encryption(etSelPasOld.getText().toString()), Des.encryption(etSelPasF.getText().toString()));
+			// No reply is an error, not a success without a Msg.
+			if (TextTools.isNull(strResult)) {
+				MsgManager.toast(MsgManager.ETag.MSG_ERROR);
+				return;
+			}
 			strMsg = JsonParse.getStrFromJson(strResult, "Msg");
 			if (TextTools.isNull(strMsg)) {
 				mHandler.sendEmptyMessage(3);

@@ -1121,6 +1121,7 @@ public final class R {
         public static final int sp_printer=0x7f0a00b8;
         public static final int sp_printerNum=0x7f0a005e;
         public static final int sp_shop=0x7f0a005c;
+        public static final int sp_usrSchool=0x7f0a022c;
         public static final int srl_hint=0x7f0a00c2;
         public static final int srl_un=0x7f0a011c;
         public static final int srl_un_list=0x7f0a00c0;

@@ -248,6 +248,15 @@ public class Campus {
         return m;
     }
 
+    /** Adds the older reply form that the menu's profile page reads: "array" holds one object, an empty Msg and the profile, the name as NickName. */
+    Map<String, Object> withArray(Map<String, Object> r, User u) {
+        Map<String, Object> old = userMap(u);
+        old.put("Msg", "");
+        old.put("NickName", u.name);
+        r.put("array", Collections.singletonList(old));
+        return r;
+    }
+
     // ---------------------------------------------------------------- dispatch
 
     synchronized Map<String, Object> call(String method, Map<String, String> p) {
@@ -256,7 +265,12 @@ public class Campus {
         if ("SchoolAndShop/GetSchoolList".equals(method)) {
             List<Object> l = new ArrayList<Object>();
             for (JsonElement e : data.getAsJsonArray("schools")) l.add(pick(e.getAsJsonObject(), "SchoolNo", "SchoolNo", "SchoolName", "SchoolName"));
-            return list(l);
+            Map<String, Object> r = list(l);
+            Map<String, Object> old = new LinkedHashMap<String, Object>();
+            old.put("Msg", "");
+            old.put("List", ApiServer.GSON.toJson(l));
+            r.put("array", Collections.singletonList(old));
+            return r;
         }
         if ("SchoolAndShop/GetProAndCityInfoByPid".equals(method)) return regions(p);
         if ("GetShopList".equals(method)) return shopList(p);
@@ -371,14 +385,15 @@ public class Campus {
         if ("UserInfo/UpdateUserInfo".equals(m)) {
             User byId = userById(s(p, "userid"));
             if (byId == null || (u != null && u != byId)) return fail("用户不存在");
-            return updateUser(byId, p);
+            Map<String, Object> r = updateUser(byId, p);
+            return OK.equals(r.get("status")) ? withArray(r, byId) : r;
         }
         if (u == null) return fail("用户不存在");
         if ("UserInfo/Login".equals(m)) {
             if (u.pwd.length() == 0 || !u.pwd.equals(s(p, "userpwd"))) return fail("用户名或密码错误");
             return ok("登录成功", userMap(u));
         }
-        if ("UserInfo/GetUserInfo".equals(m)) return ok("成功", userMap(u));
+        if ("UserInfo/GetUserInfo".equals(m)) return withArray(ok("成功", userMap(u)), u);
         if ("UserInfo/UpdatePassWord".equals(m)) {
             if (!u.pwd.equals(s(p, "olduserpwd"))) return fail("原密码错误");
             if (s(p, "newuserpwd").length() < 6) return fail("密码不能少于6位");

@@ -174,6 +174,7 @@ public class FragmentUsrData extends Fragment implements OnClickListener {
 		tv_Name = (TextView) content.findViewById(R.id.usrDataName);
 
 		tv_School = (TextView) content.findViewById(R.id.usrDataSchool);
+		sp_School = (Spinner) content.findViewById(R.id.sp_usrSchool);
 
 		tv_Specialty = (TextView) content.findViewById(R.id.usrDataSpecialty);
 
@@ -386,8 +387,8 @@ public class FragmentUsrData extends Fragment implements OnClickListener {
 	};
 
 	/**
-	 * isUp picks the mode. With false it copies the edited fields into the str* fields. With true
-	 * it fetches the user info from the server. Both then share the save path below.
+	 * isUp picks the mode. With false it uploads the edited fields. With true it fetches the user
+	 * info from the server. Both then share the save path below.
 	 */
 	private Runnable mRunnable = new Runnable() {
 		@Override
@@ -400,6 +401,8 @@ public class FragmentUsrData extends Fragment implements OnClickListener {
 				strEmail = et_Email.getText().toString();
 				strQq = et_Qq.getText().toString();
 				strBirthday = strCurrentSetTime;
+				strResult = HttpManager.requestSelUsrData(strName, strSchoolNo, strSpecialty, strClass,
+						SPManager.findData(SP_FILE_NAME, "Phone"), strEmail, strQq, strBirthday);
 			} else {
 				strResult = HttpManager.requestGetUserInfo();
 			}

@@ -186,7 +186,7 @@ public class BindSchoolNoActivity extends BaseActivity implements View.OnClickLi
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// Codes: 1 only dismisses the dialog, 2 is success with a [name, password] list, 3
+			// Codes: 1 only dismisses the dialog, 2 is success (the bind sends no list), 3
 			// means the code request was answered, 4 means the phone was empty.
 			switch (msg.what) {
 			case 1:
@@ -257,10 +257,29 @@ public class BindSchoolNoActivity extends BaseActivity implements View.OnClickLi
 
 	/**
 	 * The first object of "array" carries Msg. If the response is empty or JSON parsing fails, an
-	 * error is shown and message 1 is posted.
+	 * error is shown and message 1 is posted. After the submit button (isReg) it sends the bind
+	 * request with the code, and an empty Msg posts message 2.
 	 */
 	private Runnable mRunnable = new Runnable() {
 		public void run() {
+			if (isReg) {
+				String str = HttpManager.requestBindUserInfo(strOVC);
+				if (!TextTools.isNull(str)) {
+					try {
+						strBackMsg = ((JSONObject) new JSONObject(str).getJSONArray("array").get(0)).getString("Msg");
+						if (TextTools.isNull(strBackMsg)) {
+							mHandler.sendEmptyMessage(2);
+						} else {
+							MsgManager.toast(MsgManager.ETag.MSG_INFO, strBackMsg);
+						}
+						return;
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
+				MsgManager.toast(MsgManager.ETag.MSG_ERROR);
+				return;
+			}
 			// 获取验证码
 			strPhone = et_usrPhone.getText().toString();
 			if (TextTools.isNull(strPhone)) {

@@ -341,6 +341,7 @@ public class AccountTest {
         toast(b, R.string.usrRegObationVC);
         type(b, R.id.et_Obtain_VCode, Harness.server().lastCode("13900005010"));
         b.findViewById(R.id.regist_button).performClick();
+        toast(b, R.string.usrRegSuccessful); // the submit binds, not a second code request
         Harness.waitFor(() -> Harness.server().userId("13900005010") != null && !ShadowDialog.getLatestDialog().isShowing());
     }
 

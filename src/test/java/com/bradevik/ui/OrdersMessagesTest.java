@@ -16,6 +16,7 @@ import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bradevik.Harness;
@@ -34,6 +35,7 @@ import com.bradevik.ui.activity.other.OrderCenterActivity;
 import com.bradevik.ui.activity.other.QueryFileActivity;
 import com.bradevik.ui.activity.other.fragment.FragmentMsgCenter;
 import com.bradevik.ui.activity.other.fragment.FragmentOrderCenter;
+import com.bradevik.ui.activity.other.fragment.FragmentUsrData;
 import com.bradevik.ui.base.MyApplication;
 
 import java.io.File;
@@ -50,7 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Orders and messages: order centre, cancel, query by file name, preview, message centre, feedback, history, menu pages. */
+/** Orders and messages: order centre, cancel, query by file name, preview, message centre, feedback, history, menu pages (orders, messages, profile). */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersMessagesTest {
 
@@ -233,6 +235,9 @@ public class OrdersMessagesTest {
         ListView olv = (ListView) orders.getView().findViewById(R.id.xListView);
         Harness.waitFor(() -> olv.getAdapter() != null && rows(olv).getCount() == 1);
         assertEquals("report1.txt", text(olv, 0, R.id.tv_fileName));
+        rows(olv).getView(0, null, olv).findViewById(R.id.btn_cancle).performClick();
+        Harness.waitFor(() -> orders.getView().findViewById(R.id.ll_hint).isShown()); // cancelled, the reload is empty
+        assertEquals(main.getString(R.string.cancelIsOk), ShadowToast.getTextOfLatestToast());
         for (int i = 1; i <= 16; i++) HttpManager.requestFeedBackWebService("", "question 9-" + i);
         FragmentMsgCenter msgs = main.getMyFragmentMsgCenter();
         main.switchContent(msgs);
@@ -245,5 +250,17 @@ public class OrdersMessagesTest {
         Harness.waitFor(() -> rows(mlv).getCount() > 15);
         Set<String> shown = new HashSet<String>();
         for (int i = 0; i < rows(mlv).getCount(); i++) assertTrue(shown.add(text(mlv, i, R.id.tvMsg))); // each post once
+        FragmentUsrData usr = main.getMyFragmentUsrData();
+        main.switchContent(usr);
+        Harness.waitFor(() -> usr.getView() != null);
+        View v = usr.getView(), edit = v.findViewById(R.id.actionbar_right_btnText);
+        Spinner school = (Spinner) v.findViewById(R.id.sp_usrSchool);
+        edit.performClick();
+        Harness.waitFor(() -> school.isShown() && school.getCount() == 4);
+        ((EditText) v.findViewById(R.id.et_usrName)).setText("Li");
+        ((EditText) v.findViewById(R.id.et_usrEmail)).setText("li@example.com");
+        edit.performClick();
+        Harness.waitFor(() -> "Li".equals(((TextView) v.findViewById(R.id.usrDataName)).getText().toString())); // as the server saved it
+        assertEquals("武昌示范大学", ((TextView) v.findViewById(R.id.usrDataSchool)).getText().toString());
     }
 }

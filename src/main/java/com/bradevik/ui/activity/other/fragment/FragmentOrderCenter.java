@@ -380,7 +380,7 @@ public class FragmentOrderCenter extends BaseFragment implements XListView.IXLis
 						}
 						return;
 					}
-					// Message 7 is sent once the row's order number is noted.
+					// Message 7 follows unless the row was stale.
 					mHandler.sendEmptyMessage(7);
 				}
 			});

@@ -150,6 +150,17 @@ public class Campus {
         return m;
     }
 
+    /** list(items) plus the older form: "array" holds one object, an empty Msg, ListCount and the list as JSON text. */
+    static Map<String, Object> listWithArray(List<?> items) {
+        Map<String, Object> r = list(items);
+        Map<String, Object> old = new LinkedHashMap<String, Object>();
+        old.put("Msg", "");
+        old.put("ListCount", String.valueOf(items.size()));
+        old.put("List", ApiServer.GSON.toJson(items));
+        r.put("array", Collections.singletonList(old));
+        return r;
+    }
+
     static <T> List<T> page(List<T> all, Map<String, String> p) {
         int num = Math.max(1, num(p.get("pagenum"), 1)), size = Math.max(1, num(p.get("pagesize"), 15));
         int from = Math.min(all.size(), (num - 1) * size);
@@ -265,12 +276,7 @@ public class Campus {
         if ("SchoolAndShop/GetSchoolList".equals(method)) {
             List<Object> l = new ArrayList<Object>();
             for (JsonElement e : data.getAsJsonArray("schools")) l.add(pick(e.getAsJsonObject(), "SchoolNo", "SchoolNo", "SchoolName", "SchoolName"));
-            Map<String, Object> r = list(l);
-            Map<String, Object> old = new LinkedHashMap<String, Object>();
-            old.put("Msg", "");
-            old.put("List", ApiServer.GSON.toJson(l));
-            r.put("array", Collections.singletonList(old));
-            return r;
+            return listWithArray(l);
         }
         if ("SchoolAndShop/GetProAndCityInfoByPid".equals(method)) return regions(p);
         if ("GetShopList".equals(method)) return shopList(p);
@@ -472,13 +478,7 @@ public class Campus {
         List<Object> l = new ArrayList<Object>();
         for (JsonElement e : data.getAsJsonArray("shops"))
             if (e.getAsJsonObject().get("SchoolNo").getAsString().equals(s(p, "schoolno"))) l.add(pick(e.getAsJsonObject(), "ShopNo", "ShopNo", "ShopName", "ShopName"));
-        Map<String, Object> r = list(l);
-        Map<String, Object> old = new LinkedHashMap<String, Object>();
-        old.put("Msg", "");
-        old.put("ListCount", String.valueOf(l.size()));
-        old.put("List", ApiServer.GSON.toJson(l));
-        r.put("array", Collections.singletonList(old));
-        return r;
+        return listWithArray(l);
     }
 
     // ---------------------------------------------------------------- wallet, orders, activity
